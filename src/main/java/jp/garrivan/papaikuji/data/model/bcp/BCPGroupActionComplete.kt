@@ -1,0 +1,3 @@
+package jp.garrivan.papaikuji.data.model.bcp
+
+data class BCPGroupActionComplete(val familyId: Int)

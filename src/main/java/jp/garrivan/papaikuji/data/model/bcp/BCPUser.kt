@@ -1,0 +1,4 @@
+package jp.garrivan.papaikuji.data.model.bcp
+
+data class BCPUser(val lastName: String,
+                   val firstName: String)

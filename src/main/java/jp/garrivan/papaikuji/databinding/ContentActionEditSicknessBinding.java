@@ -1,0 +1,85 @@
+package jp.garrivan.papaikuji.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import jp.garrivan.papaikuji.R;
+
+public final class ContentActionEditSicknessBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout bottomSheetActionEdit;
+
+  @NonNull
+  public final TextView sicknessValueTextView;
+
+  @NonNull
+  public final ContentActionEditTopBarBinding topBar;
+
+  private ContentActionEditSicknessBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout bottomSheetActionEdit, @NonNull TextView sicknessValueTextView,
+      @NonNull ContentActionEditTopBarBinding topBar) {
+    this.rootView = rootView;
+    this.bottomSheetActionEdit = bottomSheetActionEdit;
+    this.sicknessValueTextView = sicknessValueTextView;
+    this.topBar = topBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContentActionEditSicknessBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ContentActionEditSicknessBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.content_action_edit_sickness, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ContentActionEditSicknessBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so a missing view can be reported by name.
+    int id;
+    missingId: {
+      LinearLayout bottomSheetActionEdit = (LinearLayout) rootView;
+
+      id = R.id.sicknessValueTextView;
+      TextView sicknessValueTextView = ViewBindings.findChildViewById(rootView, id);
+      if (sicknessValueTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.topBar;
+      View topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+      ContentActionEditTopBarBinding binding_topBar = ContentActionEditTopBarBinding.bind(topBar);
+
+      return new ContentActionEditSicknessBinding((LinearLayout) rootView, bottomSheetActionEdit,
+          sicknessValueTextView, binding_topBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

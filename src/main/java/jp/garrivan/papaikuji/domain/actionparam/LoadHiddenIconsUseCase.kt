@@ -1,0 +1,10 @@
+package jp.garrivan.papaikuji.domain.actionparam
+
+import jp.garrivan.papaikuji.data.source.actionparam.ActionParamRepository
+
+class LoadHiddenIconsUseCase(
+    private val actionParamRepository: ActionParamRepository
+) {
+    suspend operator fun invoke() =
+        actionParamRepository.loadHiddenIcons()
+}

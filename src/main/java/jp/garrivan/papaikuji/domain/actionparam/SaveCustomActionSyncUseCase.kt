@@ -1,0 +1,11 @@
+package jp.garrivan.papaikuji.domain.actionparam
+
+import jp.garrivan.papaikuji.data.model.ActionConstants
+import jp.garrivan.papaikuji.data.source.actionparam.ActionParamRepository
+
+class SaveCustomActionSyncUseCase(
+    private val actionParamRepository: ActionParamRepository
+) {
+    suspend operator fun invoke(actionType: ActionConstants.ActionType, isSync: Boolean) =
+        actionParamRepository.saveCustomActionSync(actionType, isSync)
+}

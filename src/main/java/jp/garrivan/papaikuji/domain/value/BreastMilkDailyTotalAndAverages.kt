@@ -1,0 +1,7 @@
+package jp.garrivan.papaikuji.domain.value
+
+data class BreastMilkDailyTotalAndAverages(
+    val left: DailyTotalAndAverage,
+    val right: DailyTotalAndAverage,
+    val total: DailyTotalAndAverage
+)

@@ -1,0 +1,12 @@
+package jp.garrivan.papaikuji.domain.widget
+
+import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.data.source.widget.WidgetRepository
+
+class SaveWidgetBabyUseCase(private val widgetRepository: WidgetRepository) {
+
+    suspend operator fun invoke(baby: Baby) {
+        widgetRepository.saveBaby(baby)
+    }
+
+}

@@ -1,0 +1,5 @@
+package jp.garrivan.papaikuji.growth.immunizations.value
+
+enum class AgeUnit {
+    WEEK, MONTH, YEAR
+}
