@@ -314,3 +314,10 @@ if (exclFile.exists()) {
     project.addCompileSourceRoot(staged.path)
     log.info("excluded-sources.txt: compiling ${kept} files from ${staged}, left out ${dropped}")
 }
+
+// stubs/: stand-ins for outside code that no registry serves. stubs/libs is compiled with the app
+// (each library's own package); stubs/server (the stand-in for the app's servers) with the tests.
+def stubLibs = new File(project.basedir, "stubs/libs")
+if (stubLibs.isDirectory()) project.addCompileSourceRoot(stubLibs.path)
+def stubServer = new File(project.basedir, "stubs/server")
+if (stubServer.isDirectory()) project.addTestCompileSourceRoot(stubServer.path)
