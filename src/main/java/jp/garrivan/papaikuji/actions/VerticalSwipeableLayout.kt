@@ -28,7 +28,7 @@ class VerticalSwipeableLayout : FrameLayout {
         }
 
         override fun onScroll(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             distanceX: Float,
             distanceY: Float
@@ -38,7 +38,7 @@ class VerticalSwipeableLayout : FrameLayout {
         }
 
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
