@@ -37,8 +37,8 @@ class BCPWebinarShortApi {
     private fun fetchBcpWebinarShort(response: JSONResponse): BCPWebinarShort {
         val bcpEntity = customJsonForDecode.decodeFromString<BCPWebinarShortResponseEntity>(response.rowResponse)
         return BCPWebinarShort(
-            webinarUrl = bcpEntity.url,
-            webinarTitle = bcpEntity.title
+            url = bcpEntity.url,
+            title = bcpEntity.title
         )
     }
 }

@@ -1,0 +1,11 @@
+package jp.garrivan.papaikuji.data.source.bcp.groupaction
+
+import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.data.source.remote.api.value.GroupAction
+
+/**
+ * BCPアクションの登録
+ */
+interface BCPGroupActionRepository {
+    suspend fun postGroupAction(accessToken: String, groupId: Int, groupActions: List<GroupAction>): Result<Unit>
+}

@@ -1,0 +1,9 @@
+package jp.garrivan.papaikuji.data.source.bcp.groupuser
+
+import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.data.model.bcp.BCPGroupUser
+import jp.garrivan.papaikuji.data.source.Result
+
+interface BCPGroupUserDataSource {
+    fun postGroupUser(accessToken: String, phoneId: String, baby: Baby, deviceName: String): Result<BCPGroupUser>
+}
