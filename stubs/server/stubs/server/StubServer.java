@@ -126,15 +126,18 @@ public class StubServer {
             case "/start": {
                 int starts = i(in, "start_count"), count = i(in, "action_count"), days = i(in, "period");
                 JsonObject m = new JsonObject();
-                if (i(in, "elapsed_days") > 0 || starts == 1) {   // at most one message a day
-                    m.addProperty("message_id", starts * 1000 + count);
-                    m.addProperty("title", starts == 1 ? "Welcome" : "Day " + days);
-                    m.addProperty("body", count + " records in " + starts + " starts");
-                    m.addProperty("action_id", count == 0 ? 1 : 0);        // suggest a first record
-                    m.addProperty("url", count == 0 ? "" : "https://app.example/contents/qanda.html#" + days);
+                if (starts == 1) {
+                    m.addProperty("id", 1); m.addProperty("title", "Welcome"); m.addProperty("body", "Tap a button to record.");
+                } else if (count == 0) {                                   // suggest a first record (milk)
+                    m.addProperty("id", 2); m.addProperty("title", "First record"); m.addProperty("body", "Record a feed.");
+                    m.addProperty("action_id", 1);
+                } else if (i(in, "elapsed_days") > 0) {                    // at most one tip a day, shown after a record
+                    m.addProperty("id", 1000 + days); m.addProperty("title", "Day " + days);
+                    m.addProperty("body", count + " records so far"); m.addProperty("url", "https://app.example/contents/qanda.html#" + days);
+                    m.addProperty("after_action_registration", true);
                 }
                 JsonObject extra = new JsonObject();
-                extra.addProperty("badge", offers(s(in, "phone_id")).size() > 0 ? 1 : 0);
+                extra.addProperty("badge", offers(s(in, "phone_id")).size() > 0);
                 JsonObject r = ok(m); r.add("extra", extra); return r;
             }
             case "/message_logs": messageLogs.add(in); return ok(null);

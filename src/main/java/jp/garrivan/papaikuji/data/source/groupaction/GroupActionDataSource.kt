@@ -1,0 +1,8 @@
+package jp.garrivan.papaikuji.data.source.groupaction
+
+import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.data.source.remote.api.value.GroupAction
+
+interface GroupActionDataSource {
+    fun postGroupAction(groupId: Int, groupActions: List<GroupAction>): Result<Unit>
+}
