@@ -197,6 +197,11 @@ public class DataPreferenceManager {
         editor.apply();
     }
 
+    public CryPrediction.Result getLastCryAnalysisResult() {
+        String json = getDataStringFromHolder(PREFS_ITEM_LAST_CRY_ANALYSES_RESULT);
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, CryPrediction.Result.class);
+    }
+
     /**
      * 最終受信メッセージ日時
      *
