@@ -144,14 +144,14 @@ object ServiceLocator {
     fun provideUserSettingRepository(context: Context): UserSettingRepository {
         return this.userSettingRepository ?: DefaultUserSettingRepository(
             LocalUserSettingDataSource(context)
-        )
+        ).also { this.userSettingRepository = it }
     }
 
     @Synchronized
     fun provideActionParamRepository(context: Context): ActionParamRepository {
         return this.actionParamRepository ?: ActionParamDefaultRepository(
             ActionParamLocalDataSource(context)
-        )
+        ).also { this.actionParamRepository = it }
     }
 
     @Synchronized
@@ -159,7 +159,7 @@ object ServiceLocator {
         return this.actionRepository ?: DefaultActionRepository(
             DefaultRemoteActionDataSource(context),
             DefaultLocalActionDataSource(context)
-        )
+        ).also { this.actionRepository = it }
     }
 
     @Synchronized
@@ -168,40 +168,40 @@ object ServiceLocator {
             RemoteStartDataSource(context),
             RemoteOfferDataSource(context),
             RemoteBannerDataSource(context)
-        )
+        ).also { this.informationRepository = it }
     }
     @Synchronized
     fun provideAFParamRepository(context: Context): AFParamRepository {
         return this.afParamRepository ?: AFParamDefaultRepository(
             AFParamLocalDataSource(context)
-        )
+        ).also { this.afParamRepository = it }
     }
 
     @Synchronized
     fun provideAppsFlyerRepository(context: Context): AppsFlyerRepository {
         return this.appsFlyerRepository ?: AppsFlyerDefaultRepository(
             AppsFlyerRemoteDataSource(context)
-        )
+        ).also { this.appsFlyerRepository = it }
     }
 
     @Synchronized
     fun provideRemindRepository(context: Context): RemindRepository {
         return this.remindRepository ?: RemindDefaultRepository(
             RemindLocalDataSource(context)
-        )
+        ).also { this.remindRepository = it }
     }
     @Synchronized
     fun provideGroupUserRepository(context: Context): GroupUserRepository {
         return this.groupUserRepository ?: GroupUserDefaultRepository(
             GroupUserLocalDataSource(context)
-        )
+        ).also { this.groupUserRepository = it }
     }
 
     @Synchronized
     fun provideGroupJoinRepository(context: Context): GroupJoinRepository {
         return this.groupJoinRepository ?: GroupJoinDefaultRepository(
             GroupJoinRemoteDataSource(context)
-        )
+        ).also { this.groupJoinRepository = it }
     }
 
     @Synchronized
@@ -209,94 +209,94 @@ object ServiceLocator {
         return this.groupSyncRepository ?: GroupSyncDefaultRepository(
             GroupSyncLocalDataSource(context),
             GroupSyncRemoteDataSource(context)
-        )
+        ).also { this.groupSyncRepository = it }
     }
     @Synchronized
     fun provideGroupSyncNextInfoRepository(context: Context): GroupSyncNextInfoRepository {
         return this.groupSyncNextInfoRepository?: GroupSyncNextInfoDefaultRepository(
             GroupSyncNextInfoLocalDataSource(context)
-        )
+        ).also { this.groupSyncNextInfoRepository = it }
     }
 
     @Synchronized
     fun provideGroupActionRepository(context: Context): GroupActionRepository {
         return this.groupActionRepository?: GroupActionDefaultRepository(
             GroupActionRemoteDataSource(context)
-        )
+        ).also { this.groupActionRepository = it }
     }
     @Synchronized
     fun provideBcpParamRepository(context: Context): BCPParamRepository {
         return this.bcpParamRepository?: BCPParamDefaultRepository(
             BCPParamLocalDataSource(context)
-        )
+        ).also { this.bcpParamRepository = it }
     }
 
     @Synchronized
     fun provideBcpJoinRepository(): BCPJoinRepository {
         return this.bcpJoinRepository?: BCPJoinDefaultRepository(
             BCPJoinRemoteDataSource()
-        )
+        ).also { this.bcpJoinRepository = it }
     }
 
     @Synchronized
     fun provideBcpFamilyRemoveRepository(): BCPFamilyRemoveRepository {
         return this.bcpFamilyRemoveRepository?: BCPFamilyRemoveDefaultRepository(
             BCPFamilyRemoveRemoteDataSource()
-        )
+        ).also { this.bcpFamilyRemoveRepository = it }
     }
 
     @Synchronized
     fun provideBcpGroupRepository(): BCPGroupRepository {
         return this.bcpGroupRepository?: BCPGroupDefaultRepository(
             BCPGroupRemoteDataSource()
-        )
+        ).also { this.bcpGroupRepository = it }
     }
 
     @Synchronized
     fun provideBcpGroupUpdateRepository(): BCPGroupUpdateRepository {
         return this.bcpGroupUpdateRepository?: BCPGroupUpdateDefaultRepository(
             BCPGroupUpdateRemoteDataSource()
-        )
+        ).also { this.bcpGroupUpdateRepository = it }
     }
     @Synchronized
     fun provideBcpGroupActionRepository(): BCPGroupActionRepository {
         return this.bcpGroupActionRepository?: BCPGroupActionDefaultRepository(
             BCPGroupActionRemoteDataSource()
-        )
+        ).also { this.bcpGroupActionRepository = it }
     }
     @Synchronized
     fun provideBcpGroupActionStartRepository(): BCPGroupActionStartRepository {
         return this.bcpGroupActionStartRepository?: BCPGroupActionStartDefaultRepository(
             BCPGroupActionStartRemoteDataSource()
-        )
+        ).also { this.bcpGroupActionStartRepository = it }
     }
 
     @Synchronized
     fun provideBcpGroupActionCompleteRepository(): BCPGroupActionCompleteRepository {
         return this.bcpGroupActionCompleteRepository?: BCPGroupActionCompleteDefaultRepository(
             BCPGroupActionCompleteRemoteDataSource()
-        )
+        ).also { this.bcpGroupActionCompleteRepository = it }
     }
 
     @Synchronized
     fun provideBcpGroupUserRepository(): BCPGroupUserRepository {
         return this.bcpGroupUserRepository?: BCPGroupUserDefaultRepository(
             BCPGroupUserRemoteDataSource()
-        )
+        ).also { this.bcpGroupUserRepository = it }
     }
 
     @Synchronized
     fun provideBcpGenerateRepository(): BCPGenerateRepository {
         return this.bcpGenerateRepository?: BCPGenerateDefaultRepository(
             BCPGenerateRemoteDataSource()
-        )
+        ).also { this.bcpGenerateRepository = it }
     }
 
     @Synchronized
     fun provideBcpWebinarShortRepository(): BCPWebinarShortRepository {
         return this.bcpWebinarShortRepository?: BCPWebinarShortDefaultRepository(
             BCPWebinarShortRemoteDataSource()
-        )
+        ).also { this.bcpWebinarShortRepository = it }
     }
 
     @Volatile
@@ -306,7 +306,7 @@ object ServiceLocator {
     fun providePeriodStatisticalRepository(context: Context): PeriodStatisticalRepository {
         return this.periodStatisticalRepository ?: PeriodStatisticalDefaultRepository(
             PeriodStatisticalLocalDataSource(context)
-        )
+        ).also { this.periodStatisticalRepository = it }
     }
     @Volatile
     var photoRepository: PhotoRepository? = null
@@ -315,7 +315,7 @@ object ServiceLocator {
     fun providePhotoRepository(context: Context): PhotoRepository {
         return this.photoRepository ?: PhotoDefaultRepository(
             PhotoLocalDataSource(context)
-        )
+        ).also { this.photoRepository = it }
     }
     @Volatile
     var widgetRepository: WidgetRepository? = null
@@ -324,7 +324,7 @@ object ServiceLocator {
     fun provideWidgetRepository(context: Context): WidgetRepository {
         return this.widgetRepository ?: WidgetDefaultRepository(
             WidgetLocalDataSource(context)
-        )
+        ).also { this.widgetRepository = it }
     }
 
     @Volatile
@@ -335,6 +335,6 @@ object ServiceLocator {
         return this.babyRepository ?: BabyDefaultRepository(
             BabyRemoteDataSource(context),
             BabyLocalDataSource(context)
-        )
+        ).also { this.babyRepository = it }
     }
 }

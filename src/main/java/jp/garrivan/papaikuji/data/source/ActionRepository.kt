@@ -38,7 +38,7 @@ interface ActionRepository {
    * @return Action which relations baby.
    *
    */
-  suspend fun getAction(id: Int): Result<Action>
+  suspend fun getAction(id: Int): Result<Action?>
 
   /**
    *
@@ -81,7 +81,7 @@ interface ActionRepository {
    */
   suspend fun updateActionToken(id: Int, actionToken: String): Result<Int>
 
-  suspend fun getActionByBabyIdAndActionToken(babyId: Int, actionToken: String): Result<Action>
+  suspend fun getActionByBabyIdAndActionToken(babyId: Int, actionToken: String): Result<Action?>
   //endregion
 
   // region For Photo
@@ -98,7 +98,7 @@ interface ActionRepository {
    *
    * @return the photo if photo id is exists, otherwise raise an exception.
    */
-  suspend fun getPhoto(photoId: Int): Result<Photo>
+  suspend fun getPhoto(photoId: Int): Result<Photo?>
 
   /**
    * Delete a photo by id. This method doesn't return anything but notify by raising an exception when anything goes wrong.
@@ -130,7 +130,7 @@ interface ActionRepository {
   suspend fun getLastHeightWithBabyId(babyId: Int): Result<Double>
   suspend fun getLastWeightWithBabyId(babyId: Int): Result<Double>
 
-  suspend fun getLatestActionWithBabyIdAndType(babyId: Int, actionType: ActionType): Result<Action>
+  suspend fun getLatestActionWithBabyIdAndType(babyId: Int, actionType: ActionType): Result<Action?>
   suspend fun getCountActionWithBabyIdAndType(babyId: Int, type: ActionType): Result<Int>
   suspend fun getCountActionWithBabyIdAndTypeInRange(babyId: Int, type: ActionType,
                                                      start: Date, end: Date): Result<Int>
@@ -154,7 +154,7 @@ interface ActionRepository {
 
   suspend fun getTempAverageActionWithBabyIdAndTypeInRange(babyId: Int, start: Date, end: Date): Result<Double>
   suspend fun getActionByBabyId(babyId: Int, isOrderAsc: Boolean): Result<List<Action>>
-  suspend fun getLatestActionByActionType(actionType: ActionType): Result<Action>
+  suspend fun getLatestActionByActionType(actionType: ActionType): Result<Action?>
   suspend fun getTotalMinutes(babyId: Int, actionType: ActionType, from: Date, to: Date): Result<Long>
   suspend fun getDiaryOrPhotoActions(babyId: Int, page: Int, perPAge: Int): Result<List<Action>>
   suspend fun countActionsHavingPhoto(babyId: Int): Result<Int>
@@ -173,7 +173,7 @@ interface ActionRepository {
   suspend fun getWakeupSummary(babyId: Int): Result<ActionSummary>
   suspend fun getAchievementActions(babyId: Int): Result<Map<Int, List<Action>>>
   suspend fun getImmunizationActions(babyId: Int): Result<List<Action>>
-  suspend fun getLastSleepingAction(babyId: Int): Result<Action>
+  suspend fun getLastSleepingAction(babyId: Int): Result<Action?>
   suspend fun getActionSummaries(babyId: Int, averageTo: Date, averageFrom: Date,
                                  actionTypes: List<ActionType>): Result<Map<ActionType, ActionSummary>>
 

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DefaultActionRepository(
-    private val remoteActionDataSource: RemoteActionDataSource,
-    private val localActionDataSource: LocalActionDataSource,
+    internal val remoteActionDataSource: RemoteActionDataSource,
+    internal val localActionDataSource: LocalActionDataSource,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO) : ActionRepository {
 
     private val backgroundScope = CoroutineScope(Job() + dispatcher)
@@ -33,8 +33,8 @@ class DefaultActionRepository(
 
     override suspend fun getPastActions(
         babyId: Int,
-        fromDate: Date,
-        toDate: Date,
+        fromDate: Date?,
+        toDate: Date?,
         limit: Int
     ) : Result<List<Action>> = withContext(dispatcher) {
         localActionDataSource.getPastActions(babyId, fromDate, toDate, limit)
@@ -42,8 +42,8 @@ class DefaultActionRepository(
 
     override suspend fun getFutureActions(
         babyId: Int,
-        fromDate: Date,
-        toDate: Date,
+        fromDate: Date?,
+        toDate: Date?,
         limit: Int
     ): Result<List<Action>>  = withContext(dispatcher){
         localActionDataSource.getFutureActions(babyId, fromDate, toDate, limit)
@@ -52,8 +52,8 @@ class DefaultActionRepository(
 
     override suspend fun getSummaryActions(
         babyId: Int,
-        fromDate: Date,
-        toDate: Date,
+        fromDate: Date?,
+        toDate: Date?,
         limit: Int
     ): Result<List<Action>> = withContext(dispatcher){
         localActionDataSource.getSummaryActions(babyId, fromDate, toDate, limit)
@@ -170,11 +170,11 @@ class DefaultActionRepository(
         localActionDataSource.getMilkAverageActionWithBabyIdAndTypeInRange(babyId, type, start, end)
     }
 
-    override suspend fun getLastHeightWithBabyId(babyId: Int): Result<Double?> = withContext(dispatcher) {
+    override suspend fun getLastHeightWithBabyId(babyId: Int): Result<Double> = withContext(dispatcher) {
         localActionDataSource.getLastHeightWithBabyId(babyId)
     }
 
-    override suspend fun getLastWeightWithBabyId(babyId: Int): Result<Double?> = withContext(dispatcher) {
+    override suspend fun getLastWeightWithBabyId(babyId: Int): Result<Double> = withContext(dispatcher) {
         localActionDataSource.getLastWeightWithBabyId(babyId)
     }
 
@@ -301,8 +301,8 @@ class DefaultActionRepository(
     override suspend fun getActions(
         babyId: Int,
         types: List<ActionConstants.ActionType>,
-        start: Date,
-        end: Date,
+        start: Date?,
+        end: Date?,
         isOrderAsc: Boolean,
     ): Result<List<Action>> = withContext(dispatcher){
         localActionDataSource.getActions(babyId, types, start, end, isOrderAsc)
@@ -330,7 +330,7 @@ class DefaultActionRepository(
         localActionDataSource.getLatestActionByActionType(actionType)
     }
 
-    override suspend fun getActionByBabyIdAndActionToken(babyId: Int, actionToken: String): Result<Action> = withContext(dispatcher){
+    override suspend fun getActionByBabyIdAndActionToken(babyId: Int, actionToken: String): Result<Action?> = withContext(dispatcher){
         localActionDataSource.getActionByBabyIdAndActionToken(babyId, actionToken)
     }
 

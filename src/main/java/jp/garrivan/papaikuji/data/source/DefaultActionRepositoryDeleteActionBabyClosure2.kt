@@ -14,6 +14,7 @@ internal class DefaultActionRepositoryDeleteActionBabyClosure2(
   override suspend fun invoke(scope: CoroutineScope) {
     when (repository.remoteActionDataSource.deleteAction(action)) {
       is Result.Error -> repository.localActionDataSource.addNotUploadedDeletedActionId(action.id)
+      else -> {}
     }
   }
 }

@@ -104,7 +104,7 @@ interface LocalActionDataSource {
      */
     fun getTotalMilkAmount(
         babyId: Int,
-        milkType: ActionConstants.MilkType,
+        milkType: ActionConstants.MilkType?,
         from: Date,
         to: Date
     ): Result<Long>
@@ -131,7 +131,7 @@ interface LocalActionDataSource {
      * @param babyId
      * @return 睡眠Action
      */
-    fun getLastSleepingAction(babyId: Int): Result<Action>
+    fun getLastSleepingAction(babyId: Int): Result<Action?>
 
     /**
      * この期間の体温の平均値を取得する
@@ -145,7 +145,7 @@ interface LocalActionDataSource {
         end: Date,
     ): Result<Double>
 
-    fun getWakeupSummary(babyId: Int): Result<ActionSummary?>
+    fun getWakeupSummary(babyId: Int): Result<ActionSummary>
 
     fun getActionRegisteredDays(
         babyId: Int,
@@ -185,7 +185,7 @@ interface LocalActionDataSource {
      * @param id
      * @return
      */
-    fun getAction(id: Int): Result<Action>
+    fun getAction(id: Int): Result<Action?>
 
     /**
      * 赤ちゃんのId指定で記録Action一覧を取得する
@@ -234,7 +234,7 @@ interface LocalActionDataSource {
     suspend fun getActionByBabyIdAndActionToken(
         babyId: Int,
         actionToken: String
-    ): Result<Action>
+    ): Result<Action?>
 
     /**
      * 日記に登録された写真を保存するもの
@@ -255,7 +255,7 @@ interface LocalActionDataSource {
      */
     fun markPhotoAsUploaded(photoId: Int): Result<Boolean>
 
-    fun getPhoto(photoId: Int): Result<Photo>
+    fun getPhoto(photoId: Int): Result<Photo?>
 
     fun deletePhoto(photoId: Int): Result<Unit>
 
@@ -431,7 +431,7 @@ interface LocalActionDataSource {
     fun getLatestActionWithBabyIdAndType(
         babyId: Int,
         actionType: ActionConstants.ActionType
-    ): Result<Action>
+    ): Result<Action?>
 
     /**
      * ActionType指定で最新のActionを取得する
@@ -439,7 +439,7 @@ interface LocalActionDataSource {
      * @param actionType
      * @return
      */
-    suspend fun getLatestActionByActionType(actionType: ActionConstants.ActionType): Result<Action>
+    suspend fun getLatestActionByActionType(actionType: ActionConstants.ActionType): Result<Action?>
 
     /**
      * ActionType指定で該当する登録Action一覧を取得する
@@ -456,8 +456,8 @@ interface LocalActionDataSource {
     fun getActions(
         babyId: Int,
         types: List<ActionConstants.ActionType>,
-        start: Date,
-        end: Date,
+        start: Date?,
+        end: Date?,
         isOrderAsc: Boolean = true
     ): Result<List<Action>>
 }

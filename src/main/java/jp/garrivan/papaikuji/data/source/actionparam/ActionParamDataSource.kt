@@ -6,7 +6,7 @@ import jp.garrivan.papaikuji.data.source.Result
 interface ActionParamDataSource {
     suspend fun loadCustomNames(): Result<Map<ActionType, String>>
 
-    suspend fun loadCustomName(actionType: ActionType): Result<String>
+    suspend fun loadCustomName(actionType: ActionType): Result<String?>
 
     suspend fun saveCustomName(actionType: ActionType, name: String)
 

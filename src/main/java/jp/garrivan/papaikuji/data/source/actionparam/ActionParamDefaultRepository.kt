@@ -42,7 +42,7 @@ class ActionParamDefaultRepository(
         }
     }
 
-    override suspend fun loadCustomName(actionType: ActionConstants.ActionType): Result<String> =
+    override suspend fun loadCustomName(actionType: ActionConstants.ActionType): Result<String?> =
         withContext(dispatcher) {
             actionParamLocalDataSource.loadCustomName(actionType)
         }

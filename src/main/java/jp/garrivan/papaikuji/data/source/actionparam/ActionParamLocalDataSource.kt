@@ -47,7 +47,7 @@ class ActionParamLocalDataSource(
         }
     }
 
-    override suspend fun loadCustomName(actionType: ActionType): Result<String> {
+    override suspend fun loadCustomName(actionType: ActionType): Result<String?> {
         return withContext(dispatcher) {
             Result.Success(actionParamPreference.getCustomName(actionType))
         }

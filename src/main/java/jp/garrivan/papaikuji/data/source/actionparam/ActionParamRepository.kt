@@ -12,7 +12,7 @@ interface ActionParamRepository {
     suspend fun loadHiddenIcons(): Result<List<ActionType>>
 
     suspend fun saveCustomName(actionType: ActionType, name: String)
-    suspend fun loadCustomName(actionType: ActionType): Result<String>
+    suspend fun loadCustomName(actionType: ActionType): Result<String?>
     suspend fun loadCustomNames(): Result<Map<ActionType, String>>
 
     suspend fun saveCustomActionSync(actionType: ActionType, isSync: Boolean)

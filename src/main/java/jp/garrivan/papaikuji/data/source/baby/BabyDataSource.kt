@@ -9,11 +9,11 @@ import jp.garrivan.papaikuji.data.source.Result
 interface BabyDataSource {
 
     suspend fun countAll(): Result<Int>
-    fun getBabyById(id: Int): Result<Baby?>
-    fun getCurrentBabyId(): Result<Int?>
+    fun getBabyById(id: Int): Result<Baby>
+    fun getCurrentBabyId(): Result<Int>
     fun setCurrentBabyId(babyId: Int) : Result<Unit>
     fun getAllBabies(): Result<List<Baby>>
-    suspend fun getByGroupId(groupId: Int): Result<Baby?>
+    suspend fun getByGroupId(groupId: Int): Result<Baby>
     suspend fun getNotUploaded(): Result<List<Baby>>
     suspend fun updateGroupId(id: Int, groupId: Int): Result<Int>
     suspend fun resetGroupId(): Result<Int>

@@ -34,7 +34,7 @@ class DefaultLocalActionDataSource(
     internal val photoDao = PhotoDao(context)
     private val dataPreferenceManager = DataPreferenceManager.getInstance(context)
 
-    private fun <T> tryCatch(process: () -> Result<T?>): Result<T?> {
+    private fun <T> tryCatch(process: () -> Result<T>): Result<T> {
         return try {
             process.invoke()
         } catch (e: Exception) {
@@ -44,7 +44,7 @@ class DefaultLocalActionDataSource(
     }
 
     override fun getAction(id: Int): Result<Action?> = tryCatch {
-        val action = actionDao.find(id)
+        val action = actionDao.find(id.toLong())
         if (!action.filePath.isNullOrBlank()) {
             action.photo = photoDao.findByActionId(action.id)
         }
@@ -85,23 +85,23 @@ class DefaultLocalActionDataSource(
         )
     }
 
-    override fun addActionBaby(action: Action): Result<Action?> = tryCatch {
+    override fun addActionBaby(action: Action): Result<Action> = tryCatch {
         action.id = actionDao.addActionBaby(action).toInt()
         return@tryCatch Result.Success(action)
     }
 
-    override fun updateActionBaby(action: Action): Result<Action?> = tryCatch {
+    override fun updateActionBaby(action: Action): Result<Action> = tryCatch {
         actionDao.updateActionBaby(action)
         return@tryCatch Result.Success(action)
     }
 
-    override fun deleteActionBaby(action: Action): Result<Boolean?> = tryCatch {
+    override fun deleteActionBaby(action: Action): Result<Boolean> = tryCatch {
         return@tryCatch Result.Success(
             actionDao.deleteAction(action.id)
         )
     }
 
-    override fun getImmunizationActions(babyId: Int): Result<List<Action>?> = tryCatch {
+    override fun getImmunizationActions(babyId: Int): Result<List<Action>> = tryCatch {
         return@tryCatch Result.Success(
             actionDao.getActions(
                 babyId, ActionType.IMMUNIZATION.value, true
@@ -114,7 +114,7 @@ class DefaultLocalActionDataSource(
         averageTo: Date,
         averageFrom: Date,
         actionTypes: List<ActionType>
-    ): Result<Map<ActionType, ActionSummary?>> = tryCatch {
+    ): Result<Map<ActionType, ActionSummary>> = tryCatch {
         val current = Date()
         val today = DateUtil.startOfDay(current)
         val yesterday = DateUtil.minusDays(Date(), 1)
@@ -147,7 +147,7 @@ class DefaultLocalActionDataSource(
         val averageSleep = actionDao.getTotalMinutes(
             babyId, ActionType.SLEEP, averageFrom, averageTo
         )
-        val res = EnumMap<ActionType, ActionSummary?>(
+        val res = EnumMap<ActionType, ActionSummary>(
             ActionType::class.java
         )
         for (actionType in actionTypes) {
@@ -171,14 +171,14 @@ class DefaultLocalActionDataSource(
                 averageCount = averageTotal.toFloat() / days
             }
             res[actionType] = ActionSummary(
-                type = actionType,
-                count = total,
+                actionType = actionType,
+                countOfToday = total,
                 lastTime = time,
-                averageCount = averageCount,
-                lastSleep = if (actionType == ActionType.SLEEP) {
+                averageOfWeek = averageCount,
+                sleepMinutesOfToday = if (actionType == ActionType.SLEEP) {
                     lastSleep.toInt()
                 } else 0,
-                averageSleep = if (actionType == ActionType.SLEEP) {
+                sleepAverageMinutesOfWeek = if (actionType == ActionType.SLEEP) {
                     if (days > 0) averageSleep.toInt() / days else 0
                 } else 0
             )
@@ -187,15 +187,15 @@ class DefaultLocalActionDataSource(
         return@tryCatch Result.Success(res)
     }
 
-    override fun getWakeupSummary(babyId: Int): Result<ActionSummary?> = tryCatch {
+    override fun getWakeupSummary(babyId: Int): Result<ActionSummary> = tryCatch {
         return@tryCatch Result.Success(
             ActionSummary(
-                type = ActionType.WAKE_UP,
+                actionType = ActionType.WAKE_UP,
                 lastTime = actionDao.getLastWakeupAction(babyId)?.timeFinishAction,
-                count = 0,
-                averageCount = 0f,
-                lastSleep = 0,
-                averageSleep = 0
+                countOfToday = 0,
+                averageOfWeek = 0f,
+                sleepMinutesOfToday = 0,
+                sleepAverageMinutesOfWeek = 0
             )
         )
     }
@@ -235,7 +235,7 @@ class DefaultLocalActionDataSource(
         return@tryCatch Result.Success(data)
     }
 
-    override fun getHeightWeightActions(babyId: Int): Result<List<Action>?> = tryCatch {
+    override fun getHeightWeightActions(babyId: Int): Result<List<Action>> = tryCatch {
         return@tryCatch Result.Success(
             actionDao.getActions(
                 babyId,
@@ -273,8 +273,8 @@ class DefaultLocalActionDataSource(
     ): Result<Double> = tryCatch {
         Result.Success(
             actionDao.countAverageActionWithBabyIdAndType(
-                babyId = babyId,
-                actionType = type.value
+                babyId,
+                type.value
             )
         )
     }
@@ -287,10 +287,10 @@ class DefaultLocalActionDataSource(
     ): Result<Double> = tryCatch {
         Result.Success(
             actionDao.countAverageActionWithBabyIdAndTypeInRange(
-                babyId = babyId,
-                actionType = type.value,
-                startDate = start,
-                endDate = end
+                babyId,
+                type.value,
+                start,
+                end
             )
         )
     }
@@ -301,8 +301,8 @@ class DefaultLocalActionDataSource(
     ): Result<Double> = tryCatch {
         Result.Success(
             actionDao.getSecAverageActionWithBabyIdAndType(
-                babyId = babyId,
-                actionType = type.value
+                babyId,
+                type.value
             )
         )
     }
@@ -315,10 +315,10 @@ class DefaultLocalActionDataSource(
     ): Result<Double> = tryCatch {
         Result.Success(
             actionDao.getSecAverageActionWithBabyIdAndTypeInRange(
-                babyId = babyId,
-                actionType = type.value,
-                startDate = start,
-                endDate = end
+                babyId,
+                type.value,
+                start,
+                end
             )
         )
     }
@@ -331,23 +331,23 @@ class DefaultLocalActionDataSource(
     ): Result<Double> = tryCatch {
         Result.Success(
             actionDao.getMilkAverageActionWithBabyIdAndTypeInRange(
-                babyId = babyId,
-                actionType = type.value,
-                startDate = start,
-                endDate = end
+                babyId,
+                type.value,
+                start,
+                end
             )
         )
     }
 
     override fun getLastHeightWithBabyId(babyId: Int): Result<Double> = tryCatch {
         Result.Success(
-            actionDao.getLastHeightWithBabyId(babyId = babyId)
+            actionDao.getLastHeightWithBabyId(babyId)
         )
     }
 
     override fun getLastWeightWithBabyId(babyId: Int): Result<Double> = tryCatch {
         Result.Success(
-            actionDao.getLastWeightWithBabyId(babyId = babyId)
+            actionDao.getLastWeightWithBabyId(babyId)
         )
     }
 
@@ -357,8 +357,8 @@ class DefaultLocalActionDataSource(
     ): Result<Int> = tryCatch {
         Result.Success(
             actionDao.countActionWithBabyIdAndType(
-                babyId = babyId,
-                actionType = type.value
+                babyId,
+                type.value
             )
         )
     }
@@ -371,10 +371,10 @@ class DefaultLocalActionDataSource(
     ): Result<Int> = tryCatch {
         Result.Success(
             actionDao.countActionWithBabyIdAndTypeInRange(
-                babyId = babyId,
-                actionType = type.value,
-                startDate = start,
-                endDate = end
+                babyId,
+                type.value,
+                start,
+                end
             )
         )
     }
@@ -382,7 +382,7 @@ class DefaultLocalActionDataSource(
     override fun countActionsHavingPhoto(babyId: Int): Result<Int> = tryCatch {
         Result.Success(
             actionDao.countActionsHavingPhoto(
-                babyId = babyId
+                babyId
             ).toInt()
         )
     }
@@ -394,9 +394,9 @@ class DefaultLocalActionDataSource(
     ): Result<Double> = tryCatch {
         Result.Success(
             actionDao.getTempAverageActionWithBabyIdAndTypeInRange(
-                babyId = babyId,
-                startDate = start,
-                endDate = end
+                babyId,
+                start,
+                end
             )
         )
     }
@@ -412,7 +412,7 @@ class DefaultLocalActionDataSource(
         Result.Success(Unit)
     }
 
-    override fun savePhoto(photo: Photo, action: Action): Result<Photo?> =
+    override fun savePhoto(photo: Photo, action: Action): Result<Photo> =
         tryCatch(DefaultLocalActionDataSourceSavePhotoClosure(photo, action, this))
 
     override fun getNotUploadedPhotos(): Result<List<Photo>> = tryCatch {
@@ -444,13 +444,13 @@ class DefaultLocalActionDataSource(
         actionType: ActionType?,
         from: Date,
         to: Date
-    ): Result<List<Calendar>?> = tryCatch {
+    ): Result<List<Calendar>> = tryCatch {
         Result.Success(
             actionDao.getActionRegisteredDays(
-                babyId = babyId,
-                actionType = actionType,
-                from = from,
-                to = to
+                babyId,
+                actionType,
+                from,
+                to
             )
         )
     }
@@ -459,13 +459,13 @@ class DefaultLocalActionDataSource(
         babyId: Int,
         page: Int,
         perPAge: Int
-    ): Result<List<Action>?> {
+    ): Result<List<Action>> {
         return tryCatch {
             Result.Success(
                 actionDao.getDiaryOrPhotoActions(
-                    babyId = babyId,
-                    offSet = page,
-                    limit = perPAge
+                    babyId,
+                    page,
+                    perPAge
                 )
             )
         }
@@ -480,10 +480,10 @@ class DefaultLocalActionDataSource(
         return tryCatch {
             return@tryCatch Result.Success(
                 actionDao.countActionDays(
-                    babyId = babyId,
-                    endTime = end,
-                    startTime = start,
-                    actionTypes = types
+                    babyId,
+                    end,
+                    start,
+                    types
                 )
             )
         }
@@ -499,19 +499,19 @@ class DefaultLocalActionDataSource(
         return tryCatch {
             return@tryCatch Result.Success(
                 actionDao.getActions(
-                    babyId = babyId,
-                    actionTypes = types,
-                    fromDate = start,
-                    toDate = end,
-                    order = if (isOrderAsc) "ASC" else "DESC"
+                    babyId,
+                    types,
+                    start,
+                    end,
+                    if (isOrderAsc) "ASC" else "DESC"
                 )
             )
         }
     }
 
-    override suspend fun addActionWithoutSync(action: Action): Result<Int?> =
+    override suspend fun addActionWithoutSync(action: Action): Result<Int> =
         withContext(dispatcher) {
-            val res = actionDao.addActionBaby(action, sync = false)
+            val res = actionDao.addActionBaby(action, false)
             return@withContext if (0L < res) Result.Success(res.toInt()) else Result.Error(
                 Exception("Failed to operate the database")
             )
@@ -523,13 +523,13 @@ class DefaultLocalActionDataSource(
 
     override suspend fun getActionByBabyId(
         babyId: Int, isOrderAsc: Boolean
-    ): Result<List<Action>?> = withContext(dispatcher) {
+    ): Result<List<Action>> = withContext(dispatcher) {
         return@withContext Result.Success(actionDao.findByBabyId(babyId, isOrderAsc))
     }
 
     override suspend fun getActionsByActionType(
         actionType: ActionType, isOrderAsc: Boolean
-    ): Result<List<Action>?> = withContext(dispatcher) {
+    ): Result<List<Action>> = withContext(dispatcher) {
         return@withContext Result.Success(actionDao.findByActionId(actionType.value, isOrderAsc))
     }
 
@@ -551,7 +551,7 @@ class DefaultLocalActionDataSource(
             )
         }
 
-    override suspend fun maxId(): Result<Int?> = withContext(dispatcher) {
+    override suspend fun maxId(): Result<Int> = withContext(dispatcher) {
         return@withContext Result.Success(actionDao.maxId().toInt())
     }
 
@@ -580,7 +580,7 @@ class DefaultLocalActionDataSource(
 
     override suspend fun countGroupByDay(
         babyId: Int, actionType: ActionType, from: Date, to: Date
-    ): Result<Map<String, Long?>?> = tryCatch {
+    ): Result<Map<String, Long>> = tryCatch {
         Result.Success(actionDao.countGroupByDay(babyId, actionType, from, to))
     }
 
@@ -589,19 +589,19 @@ class DefaultLocalActionDataSource(
         actionTypes: List<ActionType>,
         from: Date,
         to: Date
-    ): Result<Map<ActionType, Long?>?> = tryCatch {
+    ): Result<Map<ActionType, Long>> = tryCatch {
         Result.Success(actionDao.countActionsGroupByActionType(babyId, actionTypes, to, from))
     }
 
     override fun getTotalMinutes(
         babyId: Int, actionType: ActionType, from: Date, to: Date
-    ): Result<Long?> = tryCatch {
+    ): Result<Long> = tryCatch {
         Result.Success(actionDao.getTotalMinutes(babyId, actionType, from, to))
     }
 
     override fun getTotalMilkAmount(
         babyId: Int, milkType: MilkType?, from: Date, to: Date
-    ): Result<Long?> = tryCatch {
+    ): Result<Long> = tryCatch {
         Result.Success(
             actionDao.sumCapacityOfAction(babyId, ActionType.MILK, from, to, milkType?.value?.toString())
         )
