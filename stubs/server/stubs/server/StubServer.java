@@ -532,9 +532,10 @@ public class StubServer {
         return out.toByteArray();
     }
 
+    /** A form body; OkHttp 2 sends '+' unescaped (and a space as %20), so '+' stays '+'. */
     private static Map<String, String> form(byte[] body) {
         Map<String, String> m = new HashMap<>();
-        for (String kv : new String(body, StandardCharsets.UTF_8).split("&")) {
+        for (String kv : new String(body, StandardCharsets.UTF_8).replace("+", "%2B").split("&")) {
             int eq = kv.indexOf('=');
             if (eq > 0) m.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
         }
