@@ -1,6 +1,13 @@
 package jp.garrivan.papaikuji.data.source.remote
 
+import jp.garrivan.papaikuji.data.model.Baby
 import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.data.source.bcp.groupupdate.BCPGroupUpdateDefaultRepository
+import jp.garrivan.papaikuji.data.source.bcp.groupupdate.BCPGroupUpdateRemoteDataSource
+import jp.garrivan.papaikuji.data.source.bcp.groupuser.BCPGroupUserDefaultRepository
+import jp.garrivan.papaikuji.data.source.bcp.groupuser.BCPGroupUserRemoteDataSource
+import jp.garrivan.papaikuji.data.source.bcp.webinarshort.BCPWebinarShortDefaultRepository
+import jp.garrivan.papaikuji.data.source.bcp.webinarshort.BCPWebinarShortRemoteDataSource
 import jp.garrivan.papaikuji.data.source.bcp.familyremove.BCPFamilyRemoveDefaultRepository
 import jp.garrivan.papaikuji.data.source.bcp.familyremove.BCPFamilyRemoveRemoteDataSource
 import jp.garrivan.papaikuji.data.source.bcp.generate.BCPGenerateDefaultRepository
@@ -48,9 +55,15 @@ class BCPRemoteTest {
         val join = BCPJoinDefaultRepository(BCPJoinRemoteDataSource())
         val remove = BCPFamilyRemoveDefaultRepository(BCPFamilyRemoveRemoteDataSource())
 
-        // first login: nothing sent yet, import allowed; complete → registered
+        // first login: nothing sent yet, import allowed; the baby becomes a group of the family; complete → registered
         val first = (group.fetchGroup("mama", "phone-a") as Result.Success).data
         assertEquals(0, first.actionImportStatus)
+        val baby = Baby().apply { id = 1; name = "Hana"; gender = 1 }
+        val groupUser = (BCPGroupUserDefaultRepository(BCPGroupUserRemoteDataSource())
+            .postGroupUser("mama", "phone-a", baby, "Pixel") as Result.Success).data
+        baby.name = "Hanako"
+        assertEquals(Result.Success(Unit), BCPGroupUpdateDefaultRepository(BCPGroupUpdateRemoteDataSource())
+            .postGroupUpdate("mama", baby, groupUser.groupId))
         assertEquals(true, (start.postGroupActionStart("mama") as Result.Success).data.isImportable)
         val familyId = (complete.postGroupActionComplete("mama", 0, true, null) as Result.Success).data.familyId
         assertEquals(first.familyId, familyId)
@@ -62,6 +75,8 @@ class BCPRemoteTest {
         val shared = (group.fetchGroup("papa", "phone-b") as Result.Success).data
         assertEquals(familyId, shared.familyId)
         assertEquals(2, shared.users.size)
+        assertEquals(listOf("Hanako"), shared.children.map { it.name })
+        assertTrue((BCPWebinarShortDefaultRepository(BCPWebinarShortRemoteDataSource()).fetchWebinarShort() as Result.Success).data.url.isNotEmpty())
         assertEquals("BCP join error code 2", (join.joinFamily("papa", familyToken) as Result.Error).exception?.message)
         assertEquals("BCP join error code 1", (join.joinFamily("papa", "no-such-token") as Result.Error).exception?.message)
 
