@@ -39,3 +39,5 @@ fun Activity.getViewModelFactory(): ViewModelFactory {
 
     )
 }
+
+fun getViewModelFactory(activity: Activity): ViewModelFactory = activity.getViewModelFactory()

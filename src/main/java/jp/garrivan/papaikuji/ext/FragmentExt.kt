@@ -13,8 +13,14 @@ val Fragment.viewModelFactory: ViewModelFactory
         return requireActivity().getViewModelFactory()
     }
 
+fun Fragment.getViewModelFactory(): ViewModelFactory = viewModelFactory
+
+fun getViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.getViewModelFactory()
+
 val Fragment.analytics: Analytics
     get() = (requireActivity() as MainActivity).analytics
+
+fun Fragment.getAnalytics(): Analytics = analytics
 
 fun <T : View> Fragment.findViewById(id: Int): T {
     return requireView().findViewById(id)

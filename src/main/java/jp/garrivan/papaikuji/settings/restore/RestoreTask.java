@@ -30,6 +30,11 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 	private final WeakReference<Context> context;
 	private final APIClient apiClient;
 
+	public interface RestoreListener {
+		void onRestoreSuccess();
+		void onRestoreFailure();
+	}
+
 	public RestoreTask(Activity activity, RestoreListener listener) {
 		super(activity);
 		this.listener = listener;

@@ -1,0 +1,10 @@
+package jp.garrivan.papaikuji.domain.groupsyncnextinfo
+
+import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.data.source.groupsyncnextinfo.GroupSyncNextInfoRepository
+
+class CompleteGroupSyncNextInfoUseCase(private val groupSyncNextInfoRepository: GroupSyncNextInfoRepository) {
+    suspend operator fun invoke(groupUserId: Int): Result<Int> {
+        return groupSyncNextInfoRepository.complete(groupUserId)
+    }
+}

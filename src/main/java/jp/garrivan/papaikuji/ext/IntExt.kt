@@ -1,0 +1,3 @@
+package jp.garrivan.papaikuji.ext
+
+fun Int.isPositiveNumber(): Boolean = this > 0
