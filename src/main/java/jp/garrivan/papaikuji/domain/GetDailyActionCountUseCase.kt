@@ -46,7 +46,7 @@ class GetDailyActionCountUseCase(
 		return Day(
 			year = separatedItems[0].toIntOrNull()?: 0,
 			month = (separatedItems[1].toIntOrNull()?: 0) - 1,
-			day = separatedItems[2].toIntOrNull()?: 0
+			date = separatedItems[2].toIntOrNull()?: 0
 		)
 	}
 }

@@ -72,8 +72,8 @@ class GetStatisticsUseCase(
             val actionCountAve = getCountAverageActionWithType(babyId, actionType, start = statisticsStartDate, end = statisticsEndDate)
 
             statisticsMap[actionType] = Statistics(
-                name = actionName,
-                countAve = actionCountAve
+                type = actionName,
+                count = actionCountAve
             )
         }
 
@@ -87,9 +87,9 @@ class GetStatisticsUseCase(
             val actionMilkAve = getMilkAverage(babyId, actionType, statisticsStartDate, statisticsEndDate)
 
             statisticsMap[actionType] = Statistics(
-                name = actionName,
-                countAve = actionCountAve,
-                milkAve = actionMilkAve
+                type = actionName,
+                count = actionCountAve,
+                amountMilk = actionMilkAve
             )
         }
 
@@ -99,9 +99,9 @@ class GetStatisticsUseCase(
         val actionCountAve = getCountAverageActionWithType(babyId, actionType, start = statisticsStartDate, end = statisticsEndDate)
         val actionHourAve = getHourAverageActionWithType(babyId, actionType, statisticsStartDate, statisticsEndDate)
         statisticsMap[actionType] = Statistics(
-            name = actionName,
-            countAve = actionCountAve,
-            hourAve = actionHourAve
+            type = actionName,
+            count = actionCountAve,
+            hour = actionHourAve
         )
 
         // 期間に依存しない項目 (全期間の合計を取得)
@@ -129,8 +129,8 @@ class GetStatisticsUseCase(
         // 体温の ave を追加
         val bodyTempAveActionType = ActionType.BODY_TEMPERATURE // 体温
         statisticsMap[bodyTempAveActionType] = Statistics(
-            name = bodyTempAveActionType.value,
-            bodyTempAve = getTempAverage(babyId, statisticsStartDate, statisticsEndDate)
+            type = bodyTempAveActionType.value,
+            temperature = getTempAverage(babyId, statisticsStartDate, statisticsEndDate)
         )
 
         // マップをソートされた順序でリストに変換

@@ -306,8 +306,8 @@ class GetTimelineActionsUseCase constructor(
             val hourOf = DateTime(action.timeStartAction).hourOfDay()
             timelineActions.add(TimelineAction(
                     action = action,
-                    shouldDisplayYaji = wakeUpActionIds.isNotEmpty(),
-                    shouldDisplayTime = hourOfPrevious != hourOf
+                    sleeping = wakeUpActionIds.isNotEmpty(),
+                    showHour = hourOfPrevious != hourOf
             ))
             if (action.actionType == ActionConstants.ActionType.SLEEP) {
                 wakeUpActionIds.remove(action.id)

@@ -19,7 +19,7 @@ class SetRemindUseCase(
     private val userSettingRepository: UserSettingRepository,
 ) {
 
-    suspend fun invoke(babyId: Int, actionType: ActionType, now: Date): Result<Unit> {
+    suspend operator fun invoke(babyId: Int, actionType: ActionType, firedAt: Date): Result<Unit> {
         val babyResult = babyRepository.getBabyById(babyId)
 
         if (babyResult !is Result.Success) {
@@ -30,7 +30,7 @@ class SetRemindUseCase(
 
         clearRemind(babyId, id)
 
-        calcAndSetRemind(baby, id, now)
+        calcAndSetRemind(baby, id, firedAt)
 
         return Result.Success(Unit)
     }

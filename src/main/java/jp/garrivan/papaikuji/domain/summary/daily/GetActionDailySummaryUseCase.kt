@@ -54,10 +54,10 @@ class GetActionDailySummaryUseCase(private val actionRepository: ActionRepositor
             sleep = dailyTotalAndAverages[SLEEP]!!,
             breastMilk = getBreastMilkTime(babyId, startOfDay!!, endOfDay!!, startOfAvgDay!!, endOfAvgDay!!),
             milk = getMilkAmount(babyId, startOfDay!!, endOfDay!!, startOfAvgDay!!, endOfAvgDay!!),
-            rice = dailyTotalAndAverages[MEAL]!!,
-            pee = dailyTotalAndAverages[PISS]!!,
-            poo = dailyTotalAndAverages[TOILET]!!,
-            diaper = dailyTotalAndAverages[CHANGING_DIAPERS]!!
+            meal = dailyTotalAndAverages[MEAL]!!,
+            piss = dailyTotalAndAverages[PISS]!!,
+            toilet = dailyTotalAndAverages[TOILET]!!,
+            changingDiapers = dailyTotalAndAverages[CHANGING_DIAPERS]!!
         )
 
         // 統計対象となる記録項目の統計データを項目順にリストにまとめて返す
@@ -135,10 +135,10 @@ class GetActionDailySummaryUseCase(private val actionRepository: ActionRepositor
         }
         return DailyTotalAndAverage(
             actionType = actionType,
-            todayCount = todayCount,
-            averageCount = averageCount,
-            todayTotalMin = todayTotalMin,
-            averageTimeMin = averageTimeMin
+            dailyActionCount = todayCount,
+            averageActionCount = averageCount,
+            dailyTotalValue = todayTotalMin,
+            averageValue = averageTimeMin
         )
     }
 
