@@ -9,6 +9,6 @@ import jp.garrivan.papaikuji.data.source.Result
  */
 class LogMessageUseCase(private val informationRepository: InformationRepository) {
     suspend operator fun invoke(start: Start, isClicked: Boolean): Result<Unit> {
-        return informationRepository.logMessage(start.id, isClicked)
+        return informationRepository.logMessage(start.messageId, isClicked)
     }
 }
