@@ -5,7 +5,7 @@ import jp.garrivan.papaikuji.data.source.Result
 import jp.garrivan.papaikuji.data.source.groupuser.GroupUserRepository
 
 class AddGroupUserUseCase(private val groupUserRepository: GroupUserRepository) {
-    suspend operator fun invoke(groupUser: GroupUser): Result<Int> {
+    suspend operator fun invoke(groupUser: GroupUser): Result<Long> {
         return groupUserRepository.add(groupUser)
     }
 }
