@@ -47,7 +47,7 @@ class AchievementActionEditFragment : BaseActionEditFragment() {
     }
 
     override fun afterLoadedAction(action: Action) {
-        if (!viewModel.isEdit()) {
+        if (!viewModel.isEdit) {
             // 新規の場合Actionに達成項目をセットする
             action.setAchievement(ActionUtil.getAchievementName(requireContext(), achievementIndex),
                     achievementIndex)

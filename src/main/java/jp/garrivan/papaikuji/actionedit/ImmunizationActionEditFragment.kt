@@ -58,14 +58,14 @@ class ImmunizationActionEditFragment : BaseActionEditFragment() {
         binding.startDateLayout.timeStartActionLabelTextView.text =
             getString(R.string.immunization_date)
 
-        viewModel.setAllowFutureStartTime(true)
-        viewModel.setAllowFutureFinishTime(true)
+        viewModel.allowFutureStartTime = true
+        viewModel.allowFutureFinishTime = true
     }
 
     private fun showImmunizationValuePicker() {
-        viewModel.getActionBaby()?.run {
+        viewModel.actionBaby?.run {
             val fragment = ImmunizationValuePickerFragment.newInstance(
-                this.immunizationIndex
+                ImmunizationOrder.toItemIndex(this.immunizationIndex)
             ).apply {
                 setPickerListener(object : PickerListener<String> {
                     override fun done(index: Int, value: String) {
@@ -110,7 +110,7 @@ class ImmunizationActionEditFragment : BaseActionEditFragment() {
     private fun showOrHideImmunizationBulkButtons(sourceImmunizationIndex: Int) {
         val immunizationsCanBeRegisteredSameTime =
             getImmunizationsCanBeRegisteredSameTime(sourceImmunizationIndex)
-        if (viewModel.isEdit() || immunizationsCanBeRegisteredSameTime.isEmpty()) {
+        if (viewModel.isEdit || immunizationsCanBeRegisteredSameTime.isEmpty()) {
             binding.immunizationBulkButtons.visibility = View.GONE
         } else {
             val toggleButtons = binding.immunizationBulkButtons.children.map {
@@ -142,10 +142,10 @@ class ImmunizationActionEditFragment : BaseActionEditFragment() {
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, getLabelTextSize(immunizationIndex))
                 button.setOnCheckedChangeListener { _, isChecked ->
                     if (isChecked) {
-                        viewModel.getBulkRegisterImmunizations()
+                        viewModel.bulkRegisterImmunizations
                             .add(Pair(immunizationName, immunizationIndex))
                     } else {
-                        viewModel.getBulkRegisterImmunizations()
+                        viewModel.bulkRegisterImmunizations
                             .remove(Pair(immunizationName, immunizationIndex))
                     }
                 }

@@ -53,7 +53,7 @@ class SicknessActionEditFragment : BaseActionEditFragment() {
     }
 
     private fun showSicknessPicker() {
-        viewModel.getActionBaby()?.let { action ->
+        viewModel.actionBaby?.let { action ->
             val sicknessCategoryIndex = if (action.sicknessCategoryIndex < 0) 0
             else action.sicknessCategoryIndex
             val sicknessIndex = if (action.sicknessIndex < 0) 0
@@ -88,7 +88,7 @@ class SicknessActionEditFragment : BaseActionEditFragment() {
     // region コールバック
 
     override fun afterLoadedAction(action: Action) {
-        if (viewModel.isEdit()) {
+        if (viewModel.isEdit) {
             // 編集時は項目を設定する
             setSicknessName(action)
         }

@@ -105,7 +105,7 @@ class WakeUpActionEditFragment: BaseActionEditFragment() {
 
     private fun showNewWakeUpActionForm(wakeUpTime: Date) {
         val fragment = WakeUpActionEditFragment.newInstance(wakeUpTime = wakeUpTime)
-        fragment.setActionEditListener(actionEditListener)
+        fragment.actionEditListener = actionEditListener
         fragment.show(parentFragmentManager, fragment::class.simpleName)
         dismiss()
     }
