@@ -55,15 +55,15 @@ class MainActivity : AppCompatActivity() {
     // Nav controller of the currently selected bottom navigation tab
     private var currentNavController: LiveData<NavController>? = null
 
-    val analytics = Analytics(this)
+    val analytics by lazy { Analytics(this) }
 
     // Obtain MainViewModel from the factory
-    private val viewModel: MainViewModel by viewModels { getViewModelFactory(this) }
+    private val viewModel: MainViewModel by viewModels { getViewModelFactory() }
 
-    private val actionsViewModel: ActionsViewModel by viewModels { getViewModelFactory(this) }
-    private val bcpViewModel: BCPViewModel by viewModels { getViewModelFactory(this) }
-    private val topMenuViewModel: TopMenuViewModel by viewModels { getViewModelFactory(this) }
-    private val restoringMessageViewModel: RestoringMessageViewModel by viewModels { getViewModelFactory(this) }
+    private val actionsViewModel: ActionsViewModel by viewModels { getViewModelFactory() }
+    private val bcpViewModel: BCPViewModel by viewModels { getViewModelFactory() }
+    private val topMenuViewModel: TopMenuViewModel by viewModels { getViewModelFactory() }
+    private val restoringMessageViewModel: RestoringMessageViewModel by viewModels { getViewModelFactory() }
 
     // Progress dialogs shown while data is being synced
     private var progressHorizontal: ProgressDialog? = null
@@ -83,7 +83,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Item ID selected in the bottom navigation
-    fun getSelectedBottomNavItemId(): Int = binding.bottomNavView.selectedItemId
+    val selectedBottomNavItemId: Int get() = binding.bottomNavView.selectedItemId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -311,77 +311,77 @@ class MainActivity : AppCompatActivity() {
      */
     private fun setupObserver() {
 
-        viewModel.getShowGrowthAchievementEvent().observe(this, EventObserver {
+        viewModel.showGrowthAchievementEvent.observe(this, EventObserver {
             // Select the growth tab
             val navView = findViewById<BottomNavigationView>(R.id.bottomNavView)
             navView.selectedItemId = R.id.navigation_growth
         })
 
-        viewModel.getShowStartMessageEvent().observe(this, EventObserver {
+        viewModel.showStartMessageEvent.observe(this, EventObserver {
             showStartMessageDialog(it)
         })
 
-        viewModel.getUnSyncGroupActionCountedEvent().observe(this, EventObserver { count ->
+        viewModel.unSyncGroupActionCountedEvent.observe(this, EventObserver { count ->
             // Log the number of unsynced group actions
-            analytics.logEvent("open_app", Analytics.Param(unsyncGroupCount = count))
+            analytics.logEvent("open_app", Analytics.Param(unSyncCount = count))
         })
 
-        viewModel.getRemindAlertEvent().observe(this, EventObserver { uiModel ->
+        viewModel.remindAlertEvent.observe(this, EventObserver { uiModel ->
             uiModel.let { remind ->
                 showRemindAlert(remind)
             }
         })
 
-        viewModel.getStartDoneEvent().observe(this, EventObserver { uiModel ->
+        viewModel.startDoneEvent.observe(this, EventObserver { uiModel ->
             topMenuViewModel.updateBadge()
         })
     }
 
     private fun setupBcpObserver() {
-        bcpViewModel.getShowAlertMessageEvent().observe(this, EventObserver {
+        bcpViewModel.showAlertMessageEvent.observe(this, EventObserver {
             showAlertMessage(it)
         })
-        bcpViewModel.getConfirmSyncRemovalEvent().observe(this, EventObserver {
+        bcpViewModel.confirmSyncRemovalEvent.observe(this, EventObserver {
             confirmSyncRemoval()
         })
-        bcpViewModel.getConfirmReLoginEvent().observe(this, EventObserver {
+        bcpViewModel.confirmReLoginEvent.observe(this, EventObserver {
             val dialog = ReLoginDialogFragment()
             dialog.show(supportFragmentManager, "reLoginDialog")
         })
-        bcpViewModel.getConfirmJoinFamilyEvent().observe(this, EventObserver {
+        bcpViewModel.confirmJoinFamilyEvent.observe(this, EventObserver {
             confirmJoinFamily()
         })
-        bcpViewModel.getCompleteJoinFamilyEvent().observe(this, EventObserver {
+        bcpViewModel.completeJoinFamilyEvent.observe(this, EventObserver {
             completeJoinFamily()
         })
-        bcpViewModel.getShowProgressSpinnerEvent().observe(this, EventObserver {
+        bcpViewModel.showProgressSpinnerEvent.observe(this, EventObserver {
             // Keep the screen on
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             showProgressSpinner()
             isShowProgressSpinner = true
         })
-        bcpViewModel.getHideProgressSpinnerEvent().observe(this, EventObserver {
+        bcpViewModel.hideProgressSpinnerEvent.observe(this, EventObserver {
             // Allow the screen to turn off again
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             hideProgressSpinner()
             isShowProgressSpinner = false
         })
-        bcpViewModel.getShowProgressBarEvent().observe(this, EventObserver {
+        bcpViewModel.showProgressBarEvent.observe(this, EventObserver {
             showProgressBar(it)
         })
-        bcpViewModel.getUpdateProgressBarEvent().observe(this, EventObserver {
+        bcpViewModel.updateProgressBarEvent.observe(this, EventObserver {
             updateProgressBar(it)
         })
-        bcpViewModel.getHideProgressBarEvent().observe(this, EventObserver {
+        bcpViewModel.hideProgressBarEvent.observe(this, EventObserver {
             hideProgressBar()
         })
-        bcpViewModel.getShowRestoringMessageEvent().observe(this, EventObserver {
+        bcpViewModel.showRestoringMessageEvent.observe(this, EventObserver {
             restoringMessageViewModel.showMessageView()
         })
-        bcpViewModel.getHideRestoringMessageEvent().observe(this, EventObserver {
+        bcpViewModel.hideRestoringMessageEvent.observe(this, EventObserver {
             restoringMessageViewModel.hideMessageView()
         })
-        bcpViewModel.getLoadCustomNamesEvent().observe(this, EventObserver {
+        bcpViewModel.loadCustomNamesEvent.observe(this, EventObserver {
             actionsViewModel.loadCustomNames()
         })
     }

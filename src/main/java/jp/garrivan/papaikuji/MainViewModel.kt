@@ -179,7 +179,7 @@ class MainViewModel(
         setRemindUseCase(
                 babyId = babyId,
                 actionType = actionType,
-                firedAt = Date()
+                Date()
         )
     }
 
@@ -192,7 +192,7 @@ class MainViewModel(
             setRemindUseCase(
                     babyId = babyId,
                     actionType = actionType,
-                    firedAt = Date()
+                    Date()
             )
         }
     }

@@ -217,7 +217,7 @@ class ViewModelFactory(
     private val bcpWebinarShortRepository: BCPWebinarShortRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T = with(modelClass) {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = with(modelClass) {
         when {
             isAssignableFrom(ActionEditViewModel::class.java) -> {
                 ActionEditViewModel(
