@@ -58,12 +58,12 @@ class MainActivity : AppCompatActivity() {
     val analytics by lazy { Analytics(this) }
 
     // Obtain MainViewModel from the factory
-    private val viewModel: MainViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: MainViewModel by viewModels { getViewModelFactory(this) }
 
-    private val actionsViewModel: ActionsViewModel by viewModels { getViewModelFactory() }
-    private val bcpViewModel: BCPViewModel by viewModels { getViewModelFactory() }
-    private val topMenuViewModel: TopMenuViewModel by viewModels { getViewModelFactory() }
-    private val restoringMessageViewModel: RestoringMessageViewModel by viewModels { getViewModelFactory() }
+    private val actionsViewModel: ActionsViewModel by viewModels { getViewModelFactory(this) }
+    private val bcpViewModel: BCPViewModel by viewModels { getViewModelFactory(this) }
+    private val topMenuViewModel: TopMenuViewModel by viewModels { getViewModelFactory(this) }
+    private val restoringMessageViewModel: RestoringMessageViewModel by viewModels { getViewModelFactory(this) }
 
     // Progress dialogs shown while data is being synced
     private var progressHorizontal: ProgressDialog? = null

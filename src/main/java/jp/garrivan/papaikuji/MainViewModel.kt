@@ -179,7 +179,7 @@ class MainViewModel(
         setRemindUseCase(
                 babyId = babyId,
                 actionType = actionType,
-                Date()
+                firedAt = Date()
         )
     }
 
@@ -192,7 +192,7 @@ class MainViewModel(
             setRemindUseCase(
                     babyId = babyId,
                     actionType = actionType,
-                    Date()
+                    firedAt = Date()
             )
         }
     }
