@@ -5,7 +5,7 @@ import jp.garrivan.papaikuji.data.source.ActionRepository
 import jp.garrivan.papaikuji.data.source.Result
 
 class GetActionByBabyIdAndActionTokenUseCase(private val actionRepository: ActionRepository) {
-    suspend operator fun invoke(babyId: Int, actionToken: String): Result<Action> {
+    suspend operator fun invoke(babyId: Int, actionToken: String): Result<Action?> {
         return actionRepository.getActionByBabyIdAndActionToken(babyId, actionToken)
     }
 }

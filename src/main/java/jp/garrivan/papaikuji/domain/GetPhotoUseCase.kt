@@ -5,7 +5,7 @@ import jp.garrivan.papaikuji.data.source.ActionRepository
 import jp.garrivan.papaikuji.data.source.Result
 
 class GetPhotoUseCase(private val actionRepository: ActionRepository) {
-    suspend operator fun invoke(photoId: Int): Result<Photo> {
+    suspend operator fun invoke(photoId: Int): Result<Photo?> {
         return actionRepository.getPhoto(photoId)
     }
 }

@@ -158,7 +158,7 @@ interface ActionRepository {
   suspend fun getTotalMinutes(babyId: Int, actionType: ActionType, from: Date, to: Date): Result<Long>
   suspend fun getDiaryOrPhotoActions(babyId: Int, page: Int, perPAge: Int): Result<List<Action>>
   suspend fun countActionsHavingPhoto(babyId: Int): Result<Int>
-  suspend fun getTotalMilkValue(babyId: Int, milkType: MilkType, from: Date, to: Date): Result<Long>
+  suspend fun getTotalMilkValue(babyId: Int, milkType: MilkType?, from: Date, to: Date): Result<Long>
   suspend fun countGroupByActionType(babyId: Int, actionTypes: List<ActionType>,
                                      from: Date, to: Date): Result<Map<ActionType, Long>>
 
@@ -166,7 +166,7 @@ interface ActionRepository {
   suspend fun getHeightWeightActions(babyId: Int): Result<List<Action>>
   suspend fun getSummaryActions(babyId: Int, fromDate: Date? = null, toDate: Date? = null, limit: Int = 100): Result<List<Action>>
   suspend fun countGroupByDay(babyId: Int, actionType: ActionType, from: Date, to: Date): Result<Map<String, Long>>
-  suspend fun getActionRegisteredDays(babyId: Int, actionType: ActionType, from: Date, to: Date): Result<List<Calendar>>
+  suspend fun getActionRegisteredDays(babyId: Int, actionType: ActionType?, from: Date, to: Date): Result<List<Calendar>>
   suspend fun getActionRegisteredDays(babyId: Int, year: Int, month: Int): Result<List<Calendar>>
   suspend fun countActionDays(babyId: Int, types: List<ActionType>, start: Date, end: Date): Result<Long>
   suspend fun countUnSyncGroupActions(): Result<Long>

@@ -274,7 +274,7 @@ class DefaultActionRepository(
 
     override suspend fun getActionRegisteredDays(
         babyId: Int,
-        actionType: ActionConstants.ActionType,
+        actionType: ActionConstants.ActionType?,
         from: Date,
         to: Date
     ): Result<List<Calendar>> = withContext(dispatcher){
@@ -375,7 +375,7 @@ class DefaultActionRepository(
 
     override suspend fun getTotalMilkValue(
         babyId: Int,
-        milkType: ActionConstants.MilkType,
+        milkType: ActionConstants.MilkType?,
         from: Date,
         to: Date
     ): Result<Long> = withContext(dispatcher){

@@ -27,7 +27,7 @@ class DownloadPhotoUseCase constructor(private val actionRepository: ActionRepos
             val image = ImageUtil.fromUrl(photoUrl)
             image?.let {
                 val photo = Photo(image)
-                photo.uploaded = true
+                photo.isUploaded = true
                 actionRepository.savePhoto(photo, action)
                 return photo
             }
