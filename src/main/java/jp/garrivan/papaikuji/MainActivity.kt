@@ -190,7 +190,7 @@ class MainActivity : AppCompatActivity() {
      * Called on first creation and when restoring state.
      */
     private fun setupBottomNavigationBar() {
-        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavView)
+        val bottomNavigationView = binding.bottomNavView
 
         val navGraphIds = listOf(
             R.navigation.action,
@@ -313,7 +313,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.showGrowthAchievementEvent.observe(this, EventObserver {
             // Select the growth tab
-            val navView = findViewById<BottomNavigationView>(R.id.bottomNavView)
+            val navView = binding.bottomNavView
             navView.selectedItemId = R.id.navigation_growth
         })
 

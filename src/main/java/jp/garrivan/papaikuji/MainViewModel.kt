@@ -165,6 +165,7 @@ class MainViewModel(
             is Result.Success -> result.data?.let { start ->
                 _showStartMessageEvent.value = Event(start)
             }
+            else -> {}
         }
     }
 

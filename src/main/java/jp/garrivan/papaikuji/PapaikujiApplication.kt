@@ -58,7 +58,7 @@ class PapaikujiApplication : Application(), DefaultLifecycleObserver {
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         JodaTimeAndroid.init(this)
         initAppsFlyer()

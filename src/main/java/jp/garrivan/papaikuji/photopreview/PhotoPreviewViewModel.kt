@@ -33,6 +33,7 @@ class PhotoPreviewViewModel(
             is Result.Success -> {
                 _photo.value = result.data
             }
+            else -> {}
         }
     }
 
@@ -41,6 +42,7 @@ class PhotoPreviewViewModel(
             is Result.Success -> {
                 _deletedEvent.value = Event(Unit)
             }
+            else -> {}
         }
     }
 }

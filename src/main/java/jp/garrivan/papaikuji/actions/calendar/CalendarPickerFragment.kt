@@ -1,11 +1,14 @@
 package jp.garrivan.papaikuji.actions.calendar
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.applandeo.materialcalendarview.EventDay
 import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 import jp.garrivan.papaikuji.databinding.ContentCalendarPickerBinding
@@ -56,10 +59,12 @@ class CalendarPickerFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         with(binding.calendarView) {
             day?.let { setDate(it.toDate()) }
-            setOnDayClickListener { eventDay ->
-                pickerListener?.done(0, Day.fromDate(eventDay.calendar.time))
-                dismiss()
-            }
+            setOnDayClickListener(object : OnDayClickListener {
+                override fun onDayClick(eventDay: EventDay) {
+                    pickerListener?.done(0, Day.fromDate(eventDay.calendar.time))
+                    dismiss()
+                }
+            })
             val pageChangeListener = object : OnCalendarPageChangeListener {
                 override fun onChange() {
                     loadRegisteredDays()
@@ -78,7 +83,7 @@ class CalendarPickerFragment : BottomSheetDialogFragment() {
         loadRegisteredDays()
     }
 
-    override fun onCancel(dialog: android.content.DialogInterface) {
+    override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         pickerListener?.cancel()
     }

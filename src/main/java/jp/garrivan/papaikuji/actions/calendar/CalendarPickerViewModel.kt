@@ -24,6 +24,7 @@ class CalendarPickerViewModel(
             is Result.Success -> {
                 _registeredDays.value = result.data
             }
+            else -> {}
         }
     }
 }

@@ -42,6 +42,7 @@ class GrowthAchievementsViewModel(
                 currentBaby = result.data
                 reload()
             }
+            else -> {}
         }
     }
 
@@ -51,6 +52,7 @@ class GrowthAchievementsViewModel(
             is Result.Success -> {
                 _actions.value = result.data
             }
+            else -> {}
         }
     }
 

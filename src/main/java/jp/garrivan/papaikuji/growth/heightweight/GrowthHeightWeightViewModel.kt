@@ -31,6 +31,7 @@ class GrowthHeightWeightViewModel(
                 currentBaby = result.data
                 reload()
             }
+            else -> {}
         }
     }
 
@@ -40,6 +41,7 @@ class GrowthHeightWeightViewModel(
             is Result.Success -> {
                 _actions.value = result.data
             }
+            else -> {}
         }
     }
 }
