@@ -21,8 +21,9 @@ public class NumberUtil {
         }
     }
 
-    public static int toInt(String value, int defaultValue) {
-        return parseInt(value, defaultValue);
+    /** null なら既定値。 */
+    public static int toInt(Integer value, int defaultValue) {
+        return value != null ? value : defaultValue;
     }
 
     public static float parseFloat(String value, float defaultValue) {

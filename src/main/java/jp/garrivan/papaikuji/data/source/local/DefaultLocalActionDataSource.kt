@@ -45,7 +45,7 @@ class DefaultLocalActionDataSource(
 
     override fun getAction(id: Int): Result<Action?> = tryCatch {
         val action = actionDao.find(id.toLong())
-        if (!action.filePath.isNullOrBlank()) {
+        if (action != null && !action.filePath.isNullOrBlank()) {
             action.photo = photoDao.findByActionId(action.id)
         }
         return@tryCatch Result.Success(action)
