@@ -13,6 +13,7 @@ internal class ActionEditViewModelCreateClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        val actionBaby = actionBaby
         with(viewModel) {
             // 予防接種アクションの場合はワクチンの種類分登録
             val response = if (actionBaby.actionType != ActionConstants.ActionType.IMMUNIZATION) {

@@ -12,6 +12,7 @@ internal class ActionEditViewModelUpdateClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        val actionBaby = actionBaby
         with(viewModel) {
             actionBaby.apply {
                 status = ActionConstants.Status.UNREGISTERED_ON_SERVER

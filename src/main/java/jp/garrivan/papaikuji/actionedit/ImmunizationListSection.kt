@@ -46,7 +46,7 @@ class ImmunizationListSection(
     private class HeaderViewHolder private constructor(view: View) :
         RecyclerView.ViewHolder(view) {
         fun bind(title: String) {
-            itemView.findViewById<TextView>(R.id.titleTextView).text = title
+            itemView.requireViewById<TextView>(R.id.titleTextView).text = title
         }
 
         companion object {
@@ -86,9 +86,9 @@ class ImmunizationListSection(
 
         private fun getNewActionButton(immunizationId: Int): View {
             val layout = inflateButtonLayout()
-            layout.findViewById<ImageView>(R.id.immunizationButtonSyringeIcon).visibility =
+            layout.requireViewById<ImageView>(R.id.immunizationButtonSyringeIcon).visibility =
                 View.VISIBLE
-            layout.findViewById<TextView>(R.id.immunizationButtonTextView).visibility =
+            layout.requireViewById<TextView>(R.id.immunizationButtonTextView).visibility =
                 View.GONE
             layout.background = ResourcesCompat.getDrawable(
                 itemView.context.resources, R.drawable.bg_immunization_no_data, null
@@ -101,7 +101,7 @@ class ImmunizationListSection(
 
         private fun getEditActionButton(immunizationAction: Action): View {
             val layout = inflateButtonLayout()
-            layout.findViewById<ImageView>(R.id.immunizationButtonSyringeIcon).visibility =
+            layout.requireViewById<ImageView>(R.id.immunizationButtonSyringeIcon).visibility =
                 View.GONE
             layout.findViewById<TextView>(R.id.immunizationButtonTextView)?.apply {
                 visibility = View.VISIBLE

@@ -43,8 +43,8 @@ class ImmunizationSchedulesSection(
     ) :
         RecyclerView.ViewHolder(view) {
         fun bind(option: Option) {
-            itemView.findViewById<TextView>(R.id.immunizationName).text = option.name
-            itemView.findViewById<TextView>(R.id.immunizationCount).text =
+            itemView.requireViewById<TextView>(R.id.immunizationName).text = option.name
+            itemView.requireViewById<TextView>(R.id.immunizationCount).text =
                 itemView.context.getString(R.string.times, option.count)
             itemView.setOnClickListener {
                 viewModel.openScheduleNewAction(

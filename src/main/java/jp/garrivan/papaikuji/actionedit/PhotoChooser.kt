@@ -123,7 +123,7 @@ class PhotoChooser(
         if (isCameraCapture(data)) {
             activity.analytics.logEvent(
                 "photo",
-                Analytics.Param(featureName = "camera")
+                Analytics.Param(type = "camera")
             )
 
             // カメラの uri の場合
@@ -135,7 +135,7 @@ class PhotoChooser(
         } else {
             activity.analytics.logEvent(
                 "photo",
-                Analytics.Param(featureName = "album")
+                Analytics.Param(type = "album")
             )
 
             val selectedImageUri = data?.data

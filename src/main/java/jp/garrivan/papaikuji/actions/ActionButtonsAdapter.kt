@@ -41,9 +41,9 @@ class ActionButtonsAdapter(
                 getActionName(actionTypeResource.second)
             }
             // set resource
-            itemView.findViewById<ImageView>(R.id.actionButtonImageView)
+            itemView.requireViewById<ImageView>(R.id.actionButtonImageView)
                 .setImageResource(actionTypeResource.first)
-            itemView.findViewById<TextView>(R.id.actionButtonTextView)
+            itemView.requireViewById<TextView>(R.id.actionButtonTextView)
                 .text = name
             // set action
             itemView.setOnClickListener { viewModel.openNewAction(type) }

@@ -316,7 +316,7 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
 
     private fun setupActionButtonsSwipeableLayout(view: VerticalSwipeableLayout) {
         view.apply {
-            setSwipeListener(object : VerticalSwipeableLayout.SwipeListener {
+            swipeListener = (object : VerticalSwipeableLayout.SwipeListener {
                 override fun onSwipeUp(v: View) {
                     viewModel.expandActionButtons()
                 }
@@ -332,7 +332,7 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
         binding.actionsSwipeRefresh.apply {
             setOnRefreshListener {
                 viewModel.currentBaby?.let { baby ->
-                    if (viewModel.groupUser == null) {
+                    if (viewModel.getGroupUser() == null) {
                         reloadToday()
                     } else {
                         getAnalytics().logEvent("group_sync")
@@ -350,7 +350,7 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
     }
 
     private fun groupSync(baby: Baby, manually: Boolean) {
-        if (viewModel.isEndedBcpGroupSync && !LockUtil.isLockedGroupSync()) {
+        if (viewModel.isEndedBcpGroupSync() && !LockUtil.isLockedGroupSync()) {
             LockUtil.lockGroupSync()
             Log.d("LockUtil", "lock in ActionFragment")
             GroupUtil.sync(activity, baby.id, manually, ActionsFragmentGroupSyncClosure(manually, this, baby))

@@ -414,9 +414,9 @@ class ActionsViewModel(
                 breastMilkTimer.isRightTimerActive -> 200
                 else -> 0
             }
-            val status = BreastMilkTimerStatus(        breastMilkTimer.getStartAt(),
-                breastMilkTimer.getLeftElapsedTime(),
-                breastMilkTimer.getRightElapsedTime(),
+            val status = BreastMilkTimerStatus(        breastMilkTimer.startAt,
+                breastMilkTimer.leftElapsedTime,
+                breastMilkTimer.rightElapsedTime,
                 side,
             )
             saveBreastMilkTimerStatusUseCase(status)

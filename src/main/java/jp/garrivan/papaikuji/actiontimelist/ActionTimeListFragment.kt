@@ -92,7 +92,7 @@ class ActionTimeListFragment : BottomSheetDialogFragment(), ActionEditListener {
 
         analytics.logEvent(
             "view_growth_action",
-            Analytics.Param(action_type = actionType.value)
+            Analytics.Param(actionId = actionType.value)
         )
     }
 

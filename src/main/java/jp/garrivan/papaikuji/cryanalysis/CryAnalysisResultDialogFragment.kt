@@ -73,7 +73,7 @@ class CryAnalysisResultDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupResults(view)
         setupMessage(view)
-        view.findViewById<ImageButton>(R.id.cry_analysis_result_close_button).setOnClickListener {
+        view.requireViewById<ImageButton>(R.id.cry_analysis_result_close_button).setOnClickListener {
             this.dismiss()
         }
     }
@@ -88,13 +88,13 @@ class CryAnalysisResultDialogFragment : DialogFragment() {
     }
 
     private fun setupResult1(view: View, result: CryPrediction) {
-        view.findViewById<TextView>(R.id.cry_analysis_result_result_1_state_text_view).text =
+        view.requireViewById<TextView>(R.id.cry_analysis_result_result_1_state_text_view).text =
                 result.label
-        view.findViewById<TextView>(R.id.cry_analysis_result_result_1_score_text_view).text =
+        view.requireViewById<TextView>(R.id.cry_analysis_result_result_1_score_text_view).text =
                 getString(R.string.cry_analysis_result_format, result.score)
-        view.findViewById<TextView>(R.id.cry_analysis_result_message_title_text_view).text =
+        view.requireViewById<TextView>(R.id.cry_analysis_result_message_title_text_view).text =
                 result.label
-        view.findViewById<View>(R.id.cry_analysis_result_result_1_score_view).apply {
+        view.requireViewById<View>(R.id.cry_analysis_result_result_1_score_view).apply {
             (layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
                     (result.score / 100.0f)
             requestLayout()
@@ -102,11 +102,11 @@ class CryAnalysisResultDialogFragment : DialogFragment() {
     }
 
     private fun setupResult2(view: View, result: CryPrediction) {
-        view.findViewById<TextView>(R.id.cry_analysis_result_result_2_state_text_view).text =
+        view.requireViewById<TextView>(R.id.cry_analysis_result_result_2_state_text_view).text =
                 result.label
-        view.findViewById<TextView>(R.id.cry_analysis_result_result_2_score_text_view).text =
+        view.requireViewById<TextView>(R.id.cry_analysis_result_result_2_score_text_view).text =
                 getString(R.string.cry_analysis_result_format, result.score)
-        view.findViewById<View>(R.id.cry_analysis_result_result_2_score_view).apply {
+        view.requireViewById<View>(R.id.cry_analysis_result_result_2_score_view).apply {
             (layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
                     (result.score / 100.0f)
             requestLayout()
@@ -114,39 +114,39 @@ class CryAnalysisResultDialogFragment : DialogFragment() {
     }
 
     private fun setupMessage(view: View) {
-        view.findViewById<TextView>(R.id.cry_analysis_result_message_cause_dummy_text_view)
+        view.requireViewById<TextView>(R.id.cry_analysis_result_message_cause_dummy_text_view)
             .apply {
                 this.text = cause
             }
-        view.findViewById<TextView>(R.id.cry_analysis_result_message_measure_dummy_text_view)
+        view.requireViewById<TextView>(R.id.cry_analysis_result_message_measure_dummy_text_view)
             .apply {
                 this.text = measure
             }
-        view.findViewById<TextView>(R.id.cry_analysis_result_message_cause_text_view).apply {
+        view.requireViewById<TextView>(R.id.cry_analysis_result_message_cause_text_view).apply {
             this.text = cause
         }
-        view.findViewById<TextView>(R.id.cry_analysis_result_message_measure_text_view).apply {
+        view.requireViewById<TextView>(R.id.cry_analysis_result_message_measure_text_view).apply {
             this.text = measure
         }
-        view.findViewById<TextView>(R.id.cry_analysis_result_message_measure_text_view)
+        view.requireViewById<TextView>(R.id.cry_analysis_result_message_measure_text_view)
             .apply {
                 post {
                     val causeFontSize =
-                            view.findViewById<TextView>(R.id.cry_analysis_result_message_cause_dummy_text_view).textSize
+                            view.requireViewById<TextView>(R.id.cry_analysis_result_message_cause_dummy_text_view).textSize
                     val measureFontSize =
-                            view.findViewById<TextView>(R.id.cry_analysis_result_message_measure_dummy_text_view).textSize
+                            view.requireViewById<TextView>(R.id.cry_analysis_result_message_measure_dummy_text_view).textSize
                     val minFontSize = minOf(causeFontSize, measureFontSize)
-                    view.findViewById<TextView>(R.id.cry_analysis_result_message_cause_text_view).setTextSize(
+                    view.requireViewById<TextView>(R.id.cry_analysis_result_message_cause_text_view).setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             minFontSize
                     )
-                    view.findViewById<TextView>(R.id.cry_analysis_result_message_measure_text_view).setTextSize(
+                    view.requireViewById<TextView>(R.id.cry_analysis_result_message_measure_text_view).setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             minFontSize
                     )
                 }
             }
-        view.findViewById<TextView>(R.id.cry_analysis_result_advice_text_view).apply {
+        view.requireViewById<TextView>(R.id.cry_analysis_result_advice_text_view).apply {
             this.text = advice
         }
     }

@@ -14,8 +14,8 @@ class GetActionsUseCase(
     suspend operator fun invoke(
         baby: Baby,
         actionType: ActionType,
-        from: Date,
-        to: Date
+        from: Date?,
+        to: Date?
     ): Result<List<Action>> {
         return actionRepository.getActions(baby.id, listOf(actionType), from, to, false)
     }

@@ -23,7 +23,7 @@ val Fragment.analytics: Analytics
 fun Fragment.getAnalytics(): Analytics = analytics
 
 fun <T : View> Fragment.findViewById(id: Int): T {
-    return requireView().findViewById(id)
+    return requireView().requireViewById(id)
 }
 
 fun Fragment.showProgressSpinner() = (requireActivity() as MainActivity).showProgressSpinner()

@@ -116,6 +116,7 @@ class WebViewViewModel(
             is Result.Success -> if (!result.data) {
                 fetchAccessTokenFromCookie(url)
             }
+            else -> {}
         }
     }
 

@@ -43,6 +43,7 @@ class DiaryPhotoViewModel(
                 currentBaby = result.data
                 reload()
             }
+            else -> {}
         }
     }
 
@@ -68,10 +69,11 @@ class DiaryPhotoViewModel(
                     } else {
                         _actions.value = _actions.value?.plus(result.data)
                     }
-                    loading = false
                 }
+                else -> {}
             }
         }
+        loading = false
     }
 
     fun openActionEdit(action: Action) {
@@ -88,6 +90,7 @@ class DiaryPhotoViewModel(
             is Result.Success -> {
                 _downloadPhotoEvent.value = Event(Unit)
             }
+            else -> {}
         }
 
         filePathList.remove(filePath)

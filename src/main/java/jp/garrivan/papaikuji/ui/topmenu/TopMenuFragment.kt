@@ -77,9 +77,9 @@ class TopMenuFragment : Fragment() {
     }
 
     private fun showBabyEditOrSelect(appWidgetId: Int = -1) {
-        if (viewModel.getAllBabies().size > 1) {
+        if (viewModel.allBabies.size > 1) {
             // Show select form.
-            showBabyActionSelect(viewModel.getAllBabies(), appWidgetId)
+            showBabyActionSelect(viewModel.allBabies, appWidgetId)
         } else {
             // Show input form.
             showBabyEditForm()
