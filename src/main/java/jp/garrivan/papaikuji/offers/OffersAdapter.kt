@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -78,5 +79,15 @@ class OffersAdapter(private val viewModel: OffersViewModel) : ListAdapter< Offer
         private fun setGuidelinePercent(percent:Float) {
             itemView.findViewById<Guideline>(R.id.offer_guideline).setGuidelinePercent(percent)
         }
+    }
+}
+
+class OfferDiffCallback : DiffUtil.ItemCallback<Offer>() {
+    override fun areItemsTheSame(oldItem: Offer, newItem: Offer): Boolean {
+        return oldItem.offerId == newItem.offerId
+    }
+
+    override fun areContentsTheSame(oldItem: Offer, newItem: Offer): Boolean {
+        return oldItem == newItem
     }
 }

@@ -115,7 +115,7 @@ class StartupFragment : Fragment() {
 
     private fun showTermOfUse() {
         analytics.logEvent("view_kiyaku")
-        WebViewFragment.navigate(findNavController(), "https://app.example/contents/kiyaku.html ")
+        WebViewFragment.navigate(findNavController(), "https://app.example/contents/kiyaku.html")
     }
 
     private fun showPrivacyPolicy() {

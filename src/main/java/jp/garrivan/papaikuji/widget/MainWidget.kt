@@ -127,7 +127,7 @@ class MainWidget : AppWidgetProvider() {
         var childId = widgetPreferences.getChildIdRelatedAppWidgetId(appWidgetId)
         // 初期化時は、ウィジェットIDに対し子どもIDが設定されていないので、最初の子どもIDを当てる.
         if (childId == null || childId <= 0) {
-            childId = widgetPreferences.firstChildId
+            childId = widgetPreferences.getFirstChildId()
             if (childId != null) {
                 widgetPreferences.setChildIdRelatedAppWidgetId(appWidgetId, childId)
             }

@@ -60,5 +60,5 @@ class RemindWorker(
         )
     }
 
-    private fun isAppForeground(): Boolean = (applicationContext as PapaikujiApplication).isAppInForeground()
+    private fun isAppForeground(): Boolean = (applicationContext as PapaikujiApplication).isAppInForeground
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -222,6 +223,7 @@ class SortIconFragment : Fragment() {
 
             findNavController().popBackStack()
         }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { binding.header.btnBack.performClick() }
     }
 
     private fun createActionTypeList(sortIcons: List<SortIcon>): List<ActionType> {

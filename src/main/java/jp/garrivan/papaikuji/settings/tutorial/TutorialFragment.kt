@@ -83,15 +83,15 @@ class TutorialFragment : DialogFragment() {
             dialog.setCanceledOnTouchOutside(true)
             isCancelable = true
 
-            val tutorialPageControl = dialog.findViewById<LinearLayout>(R.id.tutorial_page_control)
+            val tutorialPageControl = dialog.findViewById<LinearLayout>(R.id.tutorial_page_control)!!
             setupPageControl(tutorialPageControl)
 
-            val tutorialViewPager = dialog.findViewById<ClickableViewPager>(R.id.tutorial_view_pager)
+            val tutorialViewPager = dialog.findViewById<ClickableViewPager>(R.id.tutorial_view_pager)!!
             setupTutorialViewPager(tutorialViewPager, tutorialPageControl)
 
-            dialog.findViewById<FrameLayout>(R.id.tutorial_close_button).visibility = View.INVISIBLE
-            dialog.findViewById<View>(R.id.tutorial_close_button_overlap).setOnClickListener { swipeViewPager() }
-            dialog.findViewById<View>(R.id.tutorial_frame_view).setOnClickListener { swipeViewPager() }
+            dialog.findViewById<FrameLayout>(R.id.tutorial_close_button)!!.visibility = View.INVISIBLE
+            dialog.findViewById<View>(R.id.tutorial_close_button_overlap)!!.setOnClickListener { swipeViewPager() }
+            dialog.findViewById<View>(R.id.tutorial_frame_view)!!.setOnClickListener { swipeViewPager() }
 
             dialog
         } else {
@@ -103,7 +103,7 @@ class TutorialFragment : DialogFragment() {
         if (isLastPage) {
             dismiss()
         } else {
-            val viewPager = dialog.findViewById<ViewPager>(R.id.tutorial_view_pager)
+            val viewPager = dialog.findViewById<ViewPager>(R.id.tutorial_view_pager)!!
             viewPager.currentItem = viewPager.currentItem + 1
         }
     }
@@ -134,7 +134,7 @@ class TutorialFragment : DialogFragment() {
             override fun onCallback(position: Int) {
                 if (position == resourceGroups[type.index].size - 1) {
                     isLastPage = true
-                    dialog.findViewById<FrameLayout>(R.id.tutorial_close_button).visibility = View.VISIBLE
+                    dialog.findViewById<FrameLayout>(R.id.tutorial_close_button)!!.visibility = View.VISIBLE
                 }
             }
         }
