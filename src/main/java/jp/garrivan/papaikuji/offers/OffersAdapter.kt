@@ -54,7 +54,7 @@ class OffersAdapter(private val viewModel: OffersViewModel) : ListAdapter< Offer
 
             with(itemView) {
 
-                val imageView: ImageView = findViewById(R.id.offer_image_view)
+                val imageView: ImageView = findViewById(R.id.offer_image_view)!!
                 if (offer.imageUrl != null) {
                     imageView.also {
                         it.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ class OffersAdapter(private val viewModel: OffersViewModel) : ListAdapter< Offer
                     setGuidelinePercent(0.0F)
                 }
 
-                findViewById<TextView>(R.id.offer_text_view).text = offer.title
+                findViewById<TextView>(R.id.offer_text_view)!!.text = offer.title
 
                 setOnClickListener {
                     viewModel.openOffer(offer, DeviceUtil.getPhoneId(view.context))
@@ -77,7 +77,7 @@ class OffersAdapter(private val viewModel: OffersViewModel) : ListAdapter< Offer
         }
 
         private fun setGuidelinePercent(percent:Float) {
-            itemView.findViewById<Guideline>(R.id.offer_guideline).setGuidelinePercent(percent)
+            itemView.findViewById<Guideline>(R.id.offer_guideline)!!.setGuidelinePercent(percent)
         }
     }
 }

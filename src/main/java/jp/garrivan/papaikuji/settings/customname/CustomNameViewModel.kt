@@ -61,7 +61,7 @@ class CustomNameViewModel(
         }
 
     private suspend fun getActionsByActionType(actionType: ActionType): List<Action> =
-        when (val result = getActionsByActionTypeUseCase.invoke(actionType, forceUpdate = true)) {
+        when (val result = getActionsByActionTypeUseCase.invoke(actionType, isOrderAsc = true)) {
             is Result.Success -> result.data
             else -> listOf()
         }

@@ -244,22 +244,22 @@ class SortIconFragment : Fragment() {
     ) : DragItem(context, layoutId) {
         override fun onBindDragView(clickedView: View, dragView: View) {
             // クリックされたViewと同じデータを持たせる
-            dragView.findViewById<ImageView>(R.id.list_item_sort_icon_action_image_view).apply {
+            dragView.findViewById<ImageView>(R.id.list_item_sort_icon_action_image_view)!!.apply {
                 val drawable = clickedView.findViewById<ImageView>(
                     R.id.list_item_sort_icon_action_image_view
-                ).drawable
+                )!!.drawable
                 setImageDrawable(drawable)
             }
 
-            dragView.findViewById<TextView>(R.id.list_item_sort_icon_action_text_view).apply {
+            dragView.findViewById<TextView>(R.id.list_item_sort_icon_action_text_view)!!.apply {
                 val text = clickedView.findViewById<TextView>(
                     R.id.list_item_sort_icon_action_text_view
-                ).text
+                )!!.text
                 setText(text)
             }
 
             // ドラッグ中は区切りテキストを消す
-            dragView.findViewById<TextView>(R.id.list_item_sort_icon_section_text_view).apply {
+            dragView.findViewById<TextView>(R.id.list_item_sort_icon_section_text_view)!!.apply {
                 visibility = View.GONE
             }
         }
@@ -273,7 +273,7 @@ class SortIconFragment : Fragment() {
         }
 
         private fun startAnimation(dragView: View, elevation: Float) {
-            dragView.findViewById<ViewGroup>(R.id.list_item_sort_icon_layout).apply {
+            dragView.findViewById<ViewGroup>(R.id.list_item_sort_icon_layout)!!.apply {
                 ObjectAnimator.ofFloat(this, "Elevation", this.elevation, elevation)
                     .apply {
                         interpolator = DecelerateInterpolator()

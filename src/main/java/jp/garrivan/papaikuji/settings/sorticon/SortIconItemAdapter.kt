@@ -61,10 +61,10 @@ class SortIconItemAdapter(list: List<SortIcon>,
     }
 
     inner class ViewHolder(itemView: View) : DragItemAdapter.ViewHolder(itemView, R.id.list_item_sort_icon_drag_image_view, false) {
-        val viewGroup: ViewGroup = itemView.findViewById(R.id.list_item_sort_icon_layout)
-        val actionTextView: TextView = itemView.findViewById(R.id.list_item_sort_icon_action_text_view)
-        val actionImageView: ImageView = itemView.findViewById(R.id.list_item_sort_icon_action_image_view)
-        val dragImageView: ImageView = itemView.findViewById(R.id.list_item_sort_icon_drag_image_view)
-        val sectionTextView: TextView = itemView.findViewById(R.id.list_item_sort_icon_section_text_view)
+        val viewGroup: ViewGroup = itemView.findViewById(R.id.list_item_sort_icon_layout)!!
+        val actionTextView: TextView = itemView.findViewById(R.id.list_item_sort_icon_action_text_view)!!
+        val actionImageView: ImageView = itemView.findViewById(R.id.list_item_sort_icon_action_image_view)!!
+        val dragImageView: ImageView = itemView.findViewById(R.id.list_item_sort_icon_drag_image_view)!!
+        val sectionTextView: TextView = itemView.findViewById(R.id.list_item_sort_icon_section_text_view)!!
     }
 }
