@@ -848,7 +848,7 @@ class BCPViewModel(
                 } else {
                     updateGroupSyncNextInfoUseCase(groupUserId, partitionKey, rowKey, nextInfo.nextPageNum!!)
                 }
-            }
+            } ?: completeGroupSyncNextInfoUseCase(groupUserId)
             groupSyncRequestWithReadPrimary(false)
         } else {
             when ((postGroupSyncNextInfoResult as Result.Error).exception?.message) {
@@ -858,14 +858,17 @@ class BCPViewModel(
                         groupSyncRequestWithReadPrimary(true)
                     } else {
                         hideRestoringMessage()
+                        LockUtil.unlockGroupSync()
                     }
                 }
                 "API authentication error" -> {
                     isRetryGroupSync = false
                     hideRestoringMessage()
+                    LockUtil.unlockGroupSync()
                 }
                 else -> {
                     hideRestoringMessage()
+                    LockUtil.unlockGroupSync()
                     failureNetwork()
                 }
             }
