@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -222,6 +223,7 @@ class SortIconFragment : Fragment() {
 
             findNavController().popBackStack()
         }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { binding.header.btnBack.performClick() }
     }
 
     private fun createActionTypeList(sortIcons: List<SortIcon>): List<ActionType> {
@@ -242,22 +244,22 @@ class SortIconFragment : Fragment() {
     ) : DragItem(context, layoutId) {
         override fun onBindDragView(clickedView: View, dragView: View) {
             // クリックされたViewと同じデータを持たせる
-            dragView.findViewById<ImageView>(R.id.list_item_sort_icon_action_image_view).apply {
+            dragView.findViewById<ImageView>(R.id.list_item_sort_icon_action_image_view)!!.apply {
                 val drawable = clickedView.findViewById<ImageView>(
                     R.id.list_item_sort_icon_action_image_view
-                ).drawable
+                )!!.drawable
                 setImageDrawable(drawable)
             }
 
-            dragView.findViewById<TextView>(R.id.list_item_sort_icon_action_text_view).apply {
+            dragView.findViewById<TextView>(R.id.list_item_sort_icon_action_text_view)!!.apply {
                 val text = clickedView.findViewById<TextView>(
                     R.id.list_item_sort_icon_action_text_view
-                ).text
+                )!!.text
                 setText(text)
             }
 
             // ドラッグ中は区切りテキストを消す
-            dragView.findViewById<TextView>(R.id.list_item_sort_icon_section_text_view).apply {
+            dragView.findViewById<TextView>(R.id.list_item_sort_icon_section_text_view)!!.apply {
                 visibility = View.GONE
             }
         }
@@ -271,7 +273,7 @@ class SortIconFragment : Fragment() {
         }
 
         private fun startAnimation(dragView: View, elevation: Float) {
-            dragView.findViewById<ViewGroup>(R.id.list_item_sort_icon_layout).apply {
+            dragView.findViewById<ViewGroup>(R.id.list_item_sort_icon_layout)!!.apply {
                 ObjectAnimator.ofFloat(this, "Elevation", this.elevation, elevation)
                     .apply {
                         interpolator = DecelerateInterpolator()
