@@ -40,4 +40,5 @@ fun Activity.getViewModelFactory(): ViewModelFactory {
     )
 }
 
+@JvmName("viewModelFactoryFor")
 fun getViewModelFactory(activity: Activity): ViewModelFactory = activity.getViewModelFactory()

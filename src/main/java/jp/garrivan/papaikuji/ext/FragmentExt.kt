@@ -13,13 +13,16 @@ val Fragment.viewModelFactory: ViewModelFactory
         return requireActivity().getViewModelFactory()
     }
 
+@JvmName("viewModelFactoryOf")
 fun Fragment.getViewModelFactory(): ViewModelFactory = viewModelFactory
 
+@JvmName("viewModelFactoryFor")
 fun getViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.getViewModelFactory()
 
 val Fragment.analytics: Analytics
     get() = (requireActivity() as MainActivity).analytics
 
+@JvmName("analyticsOf")
 fun Fragment.getAnalytics(): Analytics = analytics
 
 fun <T : View> Fragment.findViewById(id: Int): T {
