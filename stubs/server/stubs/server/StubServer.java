@@ -84,6 +84,12 @@ public class StubServer {
     /** The restore token last mailed to this address by /api/start_restore (stands in for the mailbox). */
     public synchronized String mailTo(String address) { return outbox.get(address); }
 
+    /** The action rows backed up through /api/action (the server's copy a test reads back). */
+    public synchronized List<JsonObject> backedUpActions() { return new ArrayList<>(actions.values()); }
+
+    /** The message logs received through /api/message_logs. */
+    public synchronized List<JsonObject> messageLogs() { return new ArrayList<>(messageLogs); }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("(.)/$", "$1");

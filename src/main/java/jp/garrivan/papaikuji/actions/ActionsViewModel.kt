@@ -145,7 +145,7 @@ class ActionsViewModel(
     private val _updateAppWidgetEvent = MutableLiveData<Event<Unit>>()
     val updateAppWidgetEvent: LiveData<Event<Unit>> = _updateAppWidgetEvent
 
-    val icons: LiveData<Pair<List<ActionType>, Map<ActionType, String>>> =
+    val icons: LiveData<Pair<List<ActionType>?, Map<ActionType, String>?>> =
         combineLatest(visibleIcons, customNames, ActionsViewModelIconsClosure)
 
     fun getGroupUser() = _groupUser
