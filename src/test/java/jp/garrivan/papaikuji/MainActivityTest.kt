@@ -4,18 +4,17 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
+import java.util.Calendar
+import java.util.Date
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
-import jp.garrivan.papaikuji.data.source.Result
-import org.robolectric.shadows.ShadowAlertDialog
-import java.util.Date
-import android.view.View
-import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.data.source.Result
 import jp.garrivan.papaikuji.data.source.local.db.DataSQLiteManger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,21 +25,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StubServer
-import java.util.Calendar
 
-/** The start and shell jobs (J1, J2, J3, J35), run from MainActivity against the stand-in server. */
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private lateinit var server: StubServer
-    private val context get() = RuntimeEnvironment.getApplication()
+/** A fresh app per test (the repositories and the database helper are process singletons) with the stand-in server in-process. */
+abstract class AppTest {
+    lateinit var server: StubServer
+    val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         server = StubServer.start()
         System.setProperty("papaikuji.server", server.url)
-        // The repositories and the database helper are process singletons; each test starts a fresh app
         ServiceLocator::class.java.declaredFields.filter { it.type != ServiceLocator::class.java }
             .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
         DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
@@ -52,7 +51,7 @@ class MainActivityTest {
         server.stop()
     }
 
-    private fun storeBaby(name: String, monthsOld: Int): Baby = runBlocking {
+    fun storeBaby(name: String, monthsOld: Int): Baby = runBlocking {
         val baby = Baby().apply {
             this.name = name
             gender = 1
@@ -61,21 +60,35 @@ class MainActivityTest {
         (ServiceLocator.provideBabyRepository(context).addBaby(baby) as Result.Success).data
     }
 
-    private fun launch(): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** The last launched activity's controller, to close it as the user leaves the app. */
+    lateinit var controller: ActivityController<MainActivity>
+
+    fun launch(intent: Intent? = null): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
-        return activity
+        return controller.get()
     }
 
-    private fun idle() {
+    /** Leaves the app (pause, stop, destroy) and starts it again. */
+    fun restart(): MainActivity {
+        controller.pause().stop().destroy()
+        idle()
+        return launch()
+    }
+
+    fun idle() {
         repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    private fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+    fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
-    private fun MainActivity.destination() =
+    fun MainActivity.destination() =
         (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination!!.id
+}
 
+/** The start and shell jobs (J1, J2, J3, J35), run from MainActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest : AppTest() {
     @Test
     fun launchShowsActionsTabWithTopMenuAndSwitchesTabs() {
         storeBaby("Hana", 3)
@@ -124,9 +137,7 @@ class MainActivityTest {
     @Test
     fun urlExtraBroadcastAndEmailResetOpenTheUrl() {
         storeBaby("Hana", 3)
-        val intent = Intent(context, MainActivity::class.java).putExtra("url", "https://app.example/news?p=#PHONE_ID#")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
+        val activity = launch(Intent(context, MainActivity::class.java).putExtra("url", "https://app.example/news?p=#PHONE_ID#"))
         assertEquals(R.id.webViewFragment, activity.destination())
         val phoneId = runBlocking { (ServiceLocator.provideUserSettingRepository(context).getPhoneId() as Result.Success).data }
         assertEquals("https://app.example/news?p=$phoneId", shadowOf(activity.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
@@ -138,8 +149,7 @@ class MainActivityTest {
         assertEquals("https://app.example/push", shadowOf(activity.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("papaikuji://email-reset?token=t1&email=a%40b.example"))
-        val reset = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        idle()
+        val reset = launch(link)
         assertEquals("https://account.app.example/email-reset/reset?phone_id=$phoneId&token=t1&email=a%40b.example",
             shadowOf(reset.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }

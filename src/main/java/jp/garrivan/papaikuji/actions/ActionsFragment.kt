@@ -405,6 +405,8 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
     private fun refreshActionButtons(visibleIcons: List<ActionType>, customNames: Map<ActionType, String>) {
         binding.apply {
             val adapter = (actionButtonsViewPager.adapter as? ActionButtonsPagerAdapter)
+            // The kept expanded state may have come before the icons, when there was nothing to expand yet
+            if (adapter == null && viewModel.actionButtonsExpanded.value == true) return expandActionButtonsArea(actionButtonsViewPager)
             val perPage = adapter?.perPage ?: ACTION_BUTTONS_PER_LINE
             val currentPage = actionButtonsViewPager.currentItem
             setupActionButtonsPageControl(((visibleIcons.size - 1) / perPage) + 1)

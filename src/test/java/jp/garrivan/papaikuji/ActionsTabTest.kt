@@ -1,0 +1,167 @@
+package jp.garrivan.papaikuji
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
+import java.util.Date
+import jp.garrivan.papaikuji.actionedit.BreastMilkActionEditFragment
+import jp.garrivan.papaikuji.actionedit.PissActionEditFragment
+import jp.garrivan.papaikuji.data.model.Action
+import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
+import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.utils.DateUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The actions tab jobs (J6, J7, J9, J10, J12), run from MainActivity on actions stored through the app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the timeline gets the room the tab leaves it
+class ActionsTabTest : AppTest() {
+
+    private fun at(daysAgo: Int, hour: Int): Date = Calendar.getInstance().apply {
+        add(Calendar.DATE, -daysAgo); set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    private fun store(baby: Baby, type: ActionType, start: Date) = runBlocking {
+        ServiceLocator.provideActionRepository(context).addActionBaby(Action(baby.id, type, start, null))
+    }
+
+    /** The timeline's rows as shown: day headers and "HH:mm name" rows. */
+    private fun MainActivity.timeline(): List<String> {
+        val list = requireViewById<RecyclerView>(R.id.actionsRecyclerView)
+        return (0 until list.childCount).map { i ->
+            val row = list.getChildAt(i)
+            row.findViewById<TextView>(R.id.actionItemHeaderDateTextView)?.text?.toString()
+                ?: (row.findViewById<TextView>(R.id.actionItemTimeTextView)!!.text.toString() + " " +
+                    row.findViewById<TextView>(R.id.actionItemNameTextView)!!.text)
+        }
+    }
+
+    private fun day(daysAgo: Int) = DateUtil.toLocalizedYearMonthDayFormat(context, at(daysAgo, 0))
+
+    private fun MainActivity.click(id: Int) { requireViewById<View>(id).performClick(); idle() }
+
+    private fun MainActivity.visibility(id: Int) = requireViewById<View>(id).visibility
+
+    /** Every fragment shown, at any depth (the sheets open in the nav host's fragment manager). */
+    private fun MainActivity.fragments(): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(supportFragmentManager)
+    }
+
+    /** The labels of the action buttons on the shown page. */
+    private fun MainActivity.buttons(): List<TextView> {
+        val out = mutableListOf<TextView>()
+        fun walk(v: View) {
+            if (v.id == R.id.actionButtonTextView && v.isShown) out += v as TextView
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(requireViewById(R.id.actionButtonsViewPager))
+        return out
+    }
+
+    @Test
+    fun dayTimelineWithHeadersBackNextDayAndEmptyDay() {
+        val baby = storeBaby("Hana", 3)
+        store(baby, ActionType.PISS, at(0, 6))
+        store(baby, ActionType.MILK, at(0, 7))
+        store(baby, ActionType.TOILET, at(1, 10))
+        store(baby, ActionType.PISS, at(2, 9))
+        val activity = launch()
+        // today first, newest on top; the date label heads the shown day
+        assertEquals(day(0), activity.text(R.id.actionsCurrentDateTextView))
+        assertEquals(listOf("07:00 Bottle", "06:00 Pee"), activity.timeline().take(2))
+        assertEquals(View.GONE, activity.visibility(R.id.actionNotRegisteredTextView))
+
+        activity.click(R.id.actionsDateBackButton)
+        assertEquals(day(1), activity.text(R.id.actionsCurrentDateTextView))
+        assertEquals(listOf("10:00 Poo", day(2), "09:00 Pee"), activity.timeline().take(3))
+
+        repeat(2) { activity.click(R.id.actionsDateBackButton) }
+        assertEquals(day(3), activity.text(R.id.actionsCurrentDateTextView))
+        assertEquals(View.VISIBLE, activity.visibility(R.id.actionNotRegisteredTextView))
+
+        activity.click(R.id.actionsDateNextButton)
+        assertEquals(day(2), activity.text(R.id.actionsCurrentDateTextView))
+        assertEquals(listOf(day(2), "09:00 Pee"), activity.timeline())
+        assertEquals(View.GONE, activity.visibility(R.id.actionNotRegisteredTextView))
+    }
+
+    @Test
+    fun actionButtonsOpenTheirSheetAndExpandIsKept() {
+        storeBaby("Hana", 3)
+        val activity = launch()
+        assertEquals(listOf("Breast milk", "Bottle", "Pee", "Poo", "Sleep", "Wake up"), activity.buttons().map { it.text.toString() })
+        activity.buttons().first { it.text == "Pee" }.let { (it.parent as View).performClick() }
+        idle()
+        assertTrue(activity.fragments().any { it is PissActionEditFragment })
+
+        // swipe up on the button area: three rows a page, kept for the next start
+        val area = activity.requireViewById<View>(R.id.actionButtonsSwipeableLayout)
+        val t = SystemClock.uptimeMillis()
+        for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_UP to 10f).withIndex())
+            area.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, pair.first, 50f, pair.second, 0))
+        idle()
+        assertEquals(18, activity.buttons().size)
+        assertEquals(18, restart().buttons().size)
+    }
+
+    @Test
+    fun summaryTilesShowCountsAndTapShowsAverages() {
+        val baby = storeBaby("Hana", 3)
+        val now = Date()
+        val times = listOf(30, 90).map { Date(now.time - it * 60_000L) }
+        times.forEach { store(baby, ActionType.PISS, it) }
+        store(baby, ActionType.PISS, at(3, 12))
+        val activity = launch()
+        val today = times.count { DateUtil.startOfDay(it) == DateUtil.startOfDay(now) }
+        assertEquals(context.getString(R.string.count, today), activity.text(R.id.actionsPissSummaryCount))
+        assertEquals("0:30", activity.text(R.id.actionsPissSummaryTime))
+        activity.click(R.id.actionsPissSummary)
+        // last time, today's count and the average of the last 7 days (one record on one day)
+        assertEquals("Pee: 30 min since the last time\nPee: $today times today, 1.0 times a day on average\n" +
+            context.getString(R.string.actions_summary_dialog_average_notice),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+
+    @Test
+    fun breastMilkTimerBannerTicksSurvivesRestartAndOpensSheet() {
+        storeBaby("Hana", 3)
+        val activity = launch()
+        assertEquals(View.GONE, activity.visibility(R.id.actionsBreastMilkLeftTimeContainer))
+        activity.buttons().first { it.text == context.getString(R.string.ac_Breast_Milk) }.let { (it.parent as View).performClick() }
+        idle()
+        val sheet = activity.fragments().filterIsInstance<BreastMilkActionEditFragment>().single()
+        sheet.requireView().requireViewById<View>(R.id.actionEditBreastMilkLeftStartButton).performClick()
+        sheet.dismiss()
+        idle()
+        assertEquals(View.VISIBLE, activity.visibility(R.id.actionsBreastMilkLeftTimeContainer))
+        val shown = activity.text(R.id.actionsBreastMilkLeftTimeTextView)
+        Thread.sleep(2100)
+        idle()
+        println("banner: $shown -> " + activity.text(R.id.actionsBreastMilkLeftTimeTextView))
+        assertNotEquals(shown, activity.text(R.id.actionsBreastMilkLeftTimeTextView))
+        assertEquals("0:00", activity.text(R.id.actionsBreastMilkRightTimeTextView))
+
+        val again = restart()
+        assertEquals(View.VISIBLE, again.visibility(R.id.actionsBreastMilkLeftTimeContainer))
+        println("after restart: " + again.text(R.id.actionsBreastMilkLeftTimeTextView))
+        again.click(R.id.actionsBreastMilkLeftTimeContainer)
+        assertTrue(again.fragments().any { it is BreastMilkActionEditFragment })
+    }
+}
