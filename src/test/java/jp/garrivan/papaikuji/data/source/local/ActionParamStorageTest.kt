@@ -1,10 +1,9 @@
 package jp.garrivan.papaikuji.data.source.local
 
-import org.robolectric.RuntimeEnvironment
+import jp.garrivan.papaikuji.ServiceLocator
+import jp.garrivan.papaikuji.freshApp
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.source.Result
-import jp.garrivan.papaikuji.data.source.actionparam.ActionParamDefaultRepository
-import jp.garrivan.papaikuji.data.source.actionparam.ActionParamLocalDataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class ActionParamStorageTest {
     @Test
     fun iconOrderHiddenIconsAndCustomNamesAreKept() = runBlocking {
-        val repository = ActionParamDefaultRepository(ActionParamLocalDataSource(RuntimeEnvironment.getApplication()))
+        val repository = ServiceLocator.provideActionParamRepository(freshApp())
         repository.saveVisibleIcons(listOf(ActionType.SLEEP, ActionType.MILK))
         repository.saveHiddenIcons(listOf(ActionType.MEAL))
         repository.saveCustomName(ActionType.CUSTOM01, "お散歩")

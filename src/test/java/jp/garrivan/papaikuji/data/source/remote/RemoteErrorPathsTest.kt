@@ -1,7 +1,7 @@
 package jp.garrivan.papaikuji.data.source.remote
 
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import jp.garrivan.papaikuji.freshApp
 import jp.garrivan.papaikuji.ServiceLocator
 import jp.garrivan.papaikuji.data.source.Result
 import jp.garrivan.papaikuji.data.source.remote.api.APIClient
@@ -19,7 +19,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class RemoteErrorPathsTest {
     private lateinit var server: StubServer
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = freshApp()
 
     @Before
     fun setUp() {

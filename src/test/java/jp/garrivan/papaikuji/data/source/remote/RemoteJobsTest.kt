@@ -2,7 +2,7 @@ package jp.garrivan.papaikuji.data.source.remote
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.test.core.app.ApplicationProvider
+import jp.garrivan.papaikuji.freshApp
 import jp.garrivan.papaikuji.ServiceLocator
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
@@ -33,7 +33,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RemoteJobsTest {
     private lateinit var server: StubServer
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = freshApp()
     private val phoneId get() = DeviceUtil.getPhoneId(context)
 
     @Before

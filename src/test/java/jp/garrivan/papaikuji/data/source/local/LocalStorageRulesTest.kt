@@ -1,12 +1,11 @@
 package jp.garrivan.papaikuji.data.source.local
 
-import android.content.Context
-import org.robolectric.RuntimeEnvironment
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.ActionConstants.MilkType
-import jp.garrivan.papaikuji.data.source.DefaultUserSettingRepository
+import jp.garrivan.papaikuji.ServiceLocator
 import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.freshApp
 import jp.garrivan.papaikuji.utils.DateUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +17,7 @@ import java.util.Date
 /** The rules the DAOs rest on: day ranges, sort order, counts and totals, and the default statistics period. */
 @RunWith(RobolectricTestRunner::class)
 class LocalStorageRulesTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val context = freshApp()
     private val day = DateUtil.dateOf(2024, 4, 10, 0, 0, 0)
 
     private fun <T> Result<T>.value(): T = (this as Result.Success).data
@@ -34,8 +33,8 @@ class LocalStorageRulesTest {
         }
 
     @Test
-    fun dayRangesSortOrderCountsAndTotals() {
-        val local = DefaultLocalActionDataSource(context)
+    fun dayRangesSortOrderCountsAndTotals() = runBlocking {
+        val local = ServiceLocator.provideActionRepository(context)
         val at = { hour: Int -> DateUtil.plusMinutes(day, hour * 60) }
         val early = local.addActionBaby(action(ActionType.MILK, at(6), 10, 80)).value()
         val late = local.addActionBaby(action(ActionType.MILK, at(20), 10, 120)).value()
@@ -49,7 +48,7 @@ class LocalStorageRulesTest {
             local.getActions(7, listOf(ActionType.MILK), start, end, false).value().map { it.id })
         // counts and totals stay inside the day
         assertEquals(2L, local.count(7, ActionType.MILK, start, end).value())
-        assertEquals(200L, local.getTotalMilkAmount(7, MilkType.MILK, start, end).value())
+        assertEquals(200L, local.getTotalMilkValue(7, MilkType.MILK, start, end).value())
         // a sleep across midnight belongs to both days and counts only its minutes inside the next one
         val next = DateUtil.startOfDay(at(26))
         assertEquals(1, local.getActions(7, listOf(ActionType.SLEEP), next, DateUtil.endOfDay(next)).value().size)
@@ -58,7 +57,7 @@ class LocalStorageRulesTest {
 
     @Test
     fun statisticsPeriodDefaultsToTheLastSevenDaysAndClears() = runBlocking {
-        val repository = DefaultUserSettingRepository(LocalUserSettingDataSource(context))
+        val repository = ServiceLocator.provideUserSettingRepository(context)
         val lastWeek = Pair(DateUtil.startOfDay(DateUtil.minusDays(Date(), 6)), DateUtil.endOfDay(Date()))
         assertEquals(lastWeek, repository.getStatisticsPeriod(5).value())
 

@@ -1,31 +1,45 @@
 package jp.garrivan.papaikuji.data.source.local
 
-import android.content.Context
-import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import jp.garrivan.papaikuji.ServiceLocator
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.ActionConstants.MilkType
 import jp.garrivan.papaikuji.data.model.Baby
 import jp.garrivan.papaikuji.data.model.Remind
-import jp.garrivan.papaikuji.data.source.DefaultUserSettingRepository
 import jp.garrivan.papaikuji.data.source.Result
-import jp.garrivan.papaikuji.data.source.baby.BabyLocalDataSource
+import jp.garrivan.papaikuji.freshApp
 import jp.garrivan.papaikuji.utils.DateUtil
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
 import java.util.Date
 
-/** J5, J8, J19, J34: what the app stores on the device (Robolectric's SQLite and preferences) is read back. */
+/** J5, J8, J19, J34: what the app stores on the device (Robolectric's SQLite and preferences) is read back through ServiceLocator's repositories. */
 @RunWith(RobolectricTestRunner::class)
 class LocalStorageTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val context = freshApp()
     private val day = DateUtil.dateOf(2024, 4, 10, 0, 0, 0)
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        System.setProperty("papaikuji.server", server.url)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("papaikuji.server")
+        server.stop()
+    }
 
     private fun <T> Result<T>.value(): T = (this as Result.Success).data
 
@@ -37,49 +51,41 @@ class LocalStorageTest {
             milkType = MilkType.MILK
         }
 
-    private fun addBaby(name: String): Baby {
-        val baby = Baby().apply {
-            this.name = name
-            gender = 1
-            birthday = DateUtil.dateOf(2024, 0, 15, 0, 0, 0)
-        }
-        return BabyLocalDataSource(context).addBaby(baby).value()
-    }
+    private suspend fun addBaby(name: String): Baby = ServiceLocator.provideBabyRepository(context).addBaby(Baby().apply {
+        this.name = name
+        gender = 1
+        birthday = DateUtil.dateOf(2024, 0, 15, 0, 0, 0)
+    }).value()
 
     @Test
-    fun babyIsSavedAndReadBack() {
-        val local = BabyLocalDataSource(context)
+    fun babyIsSavedAndReadBack() = runBlocking {   // J5
         val baby = addBaby("はな")
-        local.setCurrentBabyId(baby.id)
-
-        val read = local.getBabyById(local.getCurrentBabyId().value()).value()
-        assertEquals("はな", read.name)
-        assertEquals(1, read.gender)
-        assertEquals(DateUtil.dateOf(2024, 0, 15, 0, 0, 0), read.birthday)
-        assertEquals(-1, read.groupId)
-        assertEquals(baby.id, local.getAllBabies().value().last().id)
+        val read = ServiceLocator.provideBabyRepository(context).getCurrentBaby().value()
+        assertEquals(listOf(baby.id, "はな", 1, DateUtil.dateOf(2024, 0, 15, 0, 0, 0), -1),
+            listOf(read.id, read.name, read.gender, read.birthday, read.groupId))
+        assertEquals(listOf(baby.id), ServiceLocator.provideBabyRepository(context).getAllBabies().value().map { it.id })
     }
 
     @Test
-    fun actionIsSavedUpdatedDeletedAndReadPerDay() {
-        val local = DefaultLocalActionDataSource(context)
-        val action = local.addActionBaby(milk(1, 8, 100)).value()
-        local.addActionBaby(milk(1, 8, 50, DateUtil.minusDays(day, 1)))
+    fun actionIsSavedUpdatedDeletedAndReadPerDay() = runBlocking {   // J8
+        val actions = ServiceLocator.provideActionRepository(context)
+        val action = actions.addActionBaby(milk(1, 8, 100)).value()
+        actions.addActionBaby(milk(1, 8, 50, DateUtil.minusDays(day, 1)))
 
-        val ofDay = local.getActions(1, listOf(ActionType.MILK), DateUtil.startOfDay(day), DateUtil.endOfDay(day)).value()
+        val ofDay = actions.getActions(1, listOf(ActionType.MILK), DateUtil.startOfDay(day), DateUtil.endOfDay(day)).value()
         assertEquals(listOf(action.id), ofDay.map { it.id })
 
         action.amountOfMilk = 120
-        local.updateActionBaby(action)
-        assertEquals(120, local.getAction(action.id).value()!!.amountOfMilk)
+        actions.updateActionBaby(action)
+        assertEquals(120, actions.getAction(action.id).value()!!.amountOfMilk)
 
-        assertEquals(true, local.deleteActionBaby(action).value())
-        assertNull(local.getAction(action.id).value())
+        assertEquals(true, actions.deleteActionBaby(action).value())
+        assertNull(actions.getAction(action.id).value())
     }
 
     @Test
-    fun statisticsPeriodIsKept() = runBlocking {
-        val repository = DefaultUserSettingRepository(LocalUserSettingDataSource(context))
+    fun statisticsPeriodIsKept() = runBlocking {   // J19
+        val repository = ServiceLocator.provideUserSettingRepository(context)
         val start = DateUtil.dateOf(2024, 3, 1, 9, 30, 0)
         val end = DateUtil.dateOf(2024, 3, 20, 9, 30, 0)
         repository.updateStatisticsPeriod(3, start, end)
@@ -88,9 +94,9 @@ class LocalStorageTest {
     }
 
     @Test
-    fun remindIsStored() = runBlocking {
+    fun remindIsStored() = runBlocking {   // J34
         WorkManager.initialize(context, Configuration.Builder().build())
-        val repository = DefaultUserSettingRepository(LocalUserSettingDataSource(context))
+        val repository = ServiceLocator.provideUserSettingRepository(context)
         val baby = addBaby("そら")
         val fireAt = DateUtil.plusMinutes(DateUtil.zeroSeconds(Date()), 90)
         repository.setRemind(baby, Remind.GroupId.MILK, DateUtil.plusMinutes(fireAt, -30))

@@ -1,0 +1,17 @@
+package jp.garrivan.papaikuji
+
+import android.app.Application
+import jp.garrivan.papaikuji.data.source.local.db.DataSQLiteManger
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Robolectric gives each test a new Application and data folder, but the app's singletons
+ * (ServiceLocator's repositories, DataSQLiteManger) would keep the last test's database open.
+ * Drops them so the test's repositories are built on its own SQLite file, as on a fresh start.
+ */
+fun freshApp(): Application {
+    ServiceLocator::class.java.declaredFields.filter { it.name != "INSTANCE" }
+        .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
+    DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
+    return RuntimeEnvironment.getApplication()
+}
