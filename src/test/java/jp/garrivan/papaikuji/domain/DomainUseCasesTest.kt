@@ -137,4 +137,45 @@ class DomainUseCasesTest {
         assertEquals(1, GetDiaryOrPhotoActionsUseCase(actions)(baby, 1, 10).data().size)
         assertTrue(GetDiaryOrPhotoActionsUseCase(actions)(baby, 2, 10).data().isEmpty())
     }
+
+    @Test
+    fun timelineGroupsDaysNewestFirstWithSleepAndWakeRows() = runBlocking {   // J6
+        store(ActionType.SLEEP, at(2, 22), at(1, 6))
+        milk(at(2, 23), 40); milk(at(1, 8), 100); milk(at(0, 0, 1), 60)
+
+        val days = GetTimelineActionsUseCase(actions)(GetTimelineActionsUseCase.Direction.PAST, emptyList(), baby.id, Date()).data().days
+        assertEquals(listOf(today, at(1, 0), at(2, 0)), days.map { it.day.toDate() })
+        // the night's sleep gets a wake-up row on the day it ended; rows inside the sleep are marked sleeping
+        assertEquals(listOf(listOf(ActionType.MILK), listOf(ActionType.MILK, ActionType.WAKE_UP), listOf(ActionType.MILK, ActionType.SLEEP)),
+            days.map { d -> d.actions.map { it.action.actionType } })
+        assertEquals(listOf(listOf(false), listOf(false, true), listOf(true, true)), days.map { d -> d.actions.map { it.sleeping } })
+    }
+
+    @Test
+    fun newActionsStartFromTheLastValuesAndBulkCreateCopiesTheSource() = runBlocking {   // J8
+        val params = ServiceLocator.provideActionParamRepository(context)
+        val initialize = InitializeActionUseCase(actions, params)
+        val save = SaveActionUseCase(actions, settings)
+        val first = initialize(baby, ActionType.MILK, at(1, 8), false).data()
+        assertEquals(listOf(10, MilkType.MILK, at(1, 8)), listOf(first.amountOfMilk, first.milkType, first.timeFinishAction))
+        save(first.apply { amountOfMilk = 140 })
+        assertEquals(140, initialize(baby, ActionType.MILK, at(0, 8), false).data().amountOfMilk)
+        params.saveCustomName(ActionType.CUSTOM01, "お散歩")
+        assertEquals("お散歩", initialize(baby, ActionType.CUSTOM01, at(0, 8), false).data().customName)
+
+        // a sleep is saved open; "wake up" then closes that same record
+        val sleep = save(initialize(baby, ActionType.SLEEP, DateUtil.minusHours(Date(), 2), false).data()).data()
+        val wake = initialize(baby, ActionType.WAKE_UP, Date(), false).data()
+        assertEquals(sleep.id, wake.id)
+        save(wake)
+        assertTrue(actions.getAction(sleep.id).data()!!.timeFinishAction != null)
+
+        val source = Action(baby.id, ActionType.CHANGING_DIAPERS, at(0, 9), null).apply { descriptionAction = "rash" }
+        BulkCreateActionsUseCase(actions)(source, listOf(ActionType.PISS, ActionType.TOILET))
+        val made = actions.getActions(baby.id, listOf(ActionType.CHANGING_DIAPERS, ActionType.PISS, ActionType.TOILET)).data()
+        assertEquals(mapOf(ActionType.CHANGING_DIAPERS to "rash", ActionType.PISS to null, ActionType.TOILET to null),
+            made.associate { it.actionType to it.descriptionAction })
+        assertEquals(listOf(at(0, 9)), made.map { it.timeStartAction }.distinct())
+        assertEquals(2, made.single { it.actionType == ActionType.TOILET }.pooAmount)
+    }
 }

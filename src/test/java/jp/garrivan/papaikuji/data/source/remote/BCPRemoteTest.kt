@@ -1,25 +1,15 @@
 package jp.garrivan.papaikuji.data.source.remote
 
+import jp.garrivan.papaikuji.ServiceLocator
+import jp.garrivan.papaikuji.data.model.Action
+import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
+import jp.garrivan.papaikuji.data.model.ActionConstants.MilkType
 import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.data.source.remote.api.value.GroupActionSyncMessage
+import jp.garrivan.papaikuji.domain.bcp.BCPPostBabyActionUseCase
+import jp.garrivan.papaikuji.freshApp
+import jp.garrivan.papaikuji.utils.DateUtil
 import jp.garrivan.papaikuji.data.source.Result
-import jp.garrivan.papaikuji.data.source.bcp.groupupdate.BCPGroupUpdateDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.groupupdate.BCPGroupUpdateRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.groupuser.BCPGroupUserDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.groupuser.BCPGroupUserRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.webinarshort.BCPWebinarShortDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.webinarshort.BCPWebinarShortRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.familyremove.BCPFamilyRemoveDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.familyremove.BCPFamilyRemoveRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.generate.BCPGenerateDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.generate.BCPGenerateRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.group.BCPGroupDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.group.BCPGroupRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.groupactioncomplete.BCPGroupActionCompleteDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.groupactioncomplete.BCPGroupActionCompleteRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.groupactionstart.BCPGroupActionStartDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.groupactionstart.BCPGroupActionStartRemoteDataSource
-import jp.garrivan.papaikuji.data.source.bcp.join.BCPJoinDefaultRepository
-import jp.garrivan.papaikuji.data.source.bcp.join.BCPJoinRemoteDataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +24,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class BCPRemoteTest {
     private lateinit var server: StubServer
+    private val context = freshApp()
 
     @Before
     fun setUp() {
@@ -49,20 +40,20 @@ class BCPRemoteTest {
 
     @Test
     fun familyGroupJoinAndRemove() = runBlocking {
-        val group = BCPGroupDefaultRepository(BCPGroupRemoteDataSource())
-        val start = BCPGroupActionStartDefaultRepository(BCPGroupActionStartRemoteDataSource())
-        val complete = BCPGroupActionCompleteDefaultRepository(BCPGroupActionCompleteRemoteDataSource())
-        val join = BCPJoinDefaultRepository(BCPJoinRemoteDataSource())
-        val remove = BCPFamilyRemoveDefaultRepository(BCPFamilyRemoveRemoteDataSource())
+        val group = ServiceLocator.provideBcpGroupRepository()
+        val start = ServiceLocator.provideBcpGroupActionStartRepository()
+        val complete = ServiceLocator.provideBcpGroupActionCompleteRepository()
+        val join = ServiceLocator.provideBcpJoinRepository()
+        val remove = ServiceLocator.provideBcpFamilyRemoveRepository()
 
         // first login: nothing sent yet, import allowed; the baby becomes a group of the family; complete → registered
         val first = (group.fetchGroup("mama", "phone-a") as Result.Success).data
         assertEquals(0, first.actionImportStatus)
         val baby = Baby().apply { id = 1; name = "Hana"; gender = 1 }
-        val groupUser = (BCPGroupUserDefaultRepository(BCPGroupUserRemoteDataSource())
+        val groupUser = (ServiceLocator.provideBcpGroupUserRepository()
             .postGroupUser("mama", "phone-a", baby, "Pixel") as Result.Success).data
         baby.name = "Hanako"
-        assertEquals(Result.Success(Unit), BCPGroupUpdateDefaultRepository(BCPGroupUpdateRemoteDataSource())
+        assertEquals(Result.Success(Unit), ServiceLocator.provideBcpGroupUpdateRepository()
             .postGroupUpdate("mama", baby, groupUser.groupId))
         assertEquals(true, (start.postGroupActionStart("mama") as Result.Success).data.isImportable)
         val familyId = (complete.postGroupActionComplete("mama", 0, true, null) as Result.Success).data.familyId
@@ -70,17 +61,48 @@ class BCPRemoteTest {
         assertEquals(false, (start.postGroupActionStart("mama") as Result.Success).data.isImportable)
 
         // invite: papa joins with mama's family token, both then see two users
-        val familyToken = (BCPGenerateDefaultRepository(BCPGenerateRemoteDataSource()).fetchFamilyToken("mama") as Result.Success).data
+        val familyToken = (ServiceLocator.provideBcpGenerateRepository().fetchFamilyToken("mama") as Result.Success).data
         assertEquals(Result.Success(Unit), join.joinFamily("papa", familyToken))
         val shared = (group.fetchGroup("papa", "phone-b") as Result.Success).data
         assertEquals(familyId, shared.familyId)
         assertEquals(2, shared.users.size)
         assertEquals(listOf("Hanako"), shared.children.map { it.name })
-        assertTrue((BCPWebinarShortDefaultRepository(BCPWebinarShortRemoteDataSource()).fetchWebinarShort() as Result.Success).data.url.isNotEmpty())
+        assertTrue((ServiceLocator.provideBcpWebinarShortRepository().fetchWebinarShort() as Result.Success).data.url.isNotEmpty())
         assertEquals("BCP join error code 2", (join.joinFamily("papa", familyToken) as Result.Error).exception?.message)
         assertEquals("BCP join error code 1", (join.joinFamily("papa", "no-such-token") as Result.Error).exception?.message)
 
         assertEquals(Result.Success(Unit), remove.removeFamily("papa"))
         assertTrue((group.fetchGroup("papa", "phone-b") as Result.Success).data.familyId != familyId)
+    }
+
+    @Test
+    fun groupActionsTooLargeAreHalvedUntilAllAreSent() = runBlocking {   // J26 sync: 413 → halves
+        ServiceLocator.provideBcpParamRepository(context).saveAccessToken("mama")
+        val phoneId = (ServiceLocator.provideUserSettingRepository(context).getPhoneId() as Result.Success).data
+        val member = (ServiceLocator.provideBcpGroupUserRepository()
+            .postGroupUser("mama", phoneId, Baby().apply { id = 1; name = "Hana" }, "Pixel") as Result.Success).data
+        val actions = ServiceLocator.provideActionRepository(context)
+        val stored = (1..StubServer.MAX_BCP_ACTIONS_PER_POST + 10).map {
+            (actions.addActionBaby(Action(1, ActionType.MILK).apply {
+                timeStartAction = DateUtil.dateOf(2024, 5, 1, 8, it % 60, 0); amountOfMilk = it; milkType = MilkType.MILK
+            }) as Result.Success).data
+        }
+
+        val useCase = BCPPostBabyActionUseCase(actions, ServiceLocator.provideBcpGroupActionRepository(),
+            ServiceLocator.provideBcpParamRepository(context), ServiceLocator.provideUserSettingRepository(context))
+        assertEquals(Result.Success(Unit), useCase(member.groupId, stored))
+
+        // every action got a token kept on the device, and the group holds each one once
+        val tokens = stored.map { (actions.getAction(it.id) as Result.Success).data!!.actionToken!! }.toSet()
+        val sync = ServiceLocator.provideGroupSyncRepository(context)
+        val received = mutableListOf<String?>()
+        var next: GroupActionSyncMessage? = null
+        do {
+            next = (sync.postGroupSync(member.groupUserId, member.authToken, null, next?.nextInfo?.nextPartitionKey,
+                next?.nextInfo?.nextRowKey, next?.nextInfo?.nextPageNum ?: 1, true, true, false, "Android", "4.6.14") as Result.Success).data
+            received += next.groupActions.map { it.actionToken }
+        } while (next!!.nextInfo.hasNext())
+        assertEquals(stored.size, received.size)
+        assertEquals(tokens, received.toSet())
     }
 }
