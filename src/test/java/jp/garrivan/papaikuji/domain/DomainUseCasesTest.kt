@@ -149,6 +149,19 @@ class DomainUseCasesTest {
         assertEquals(listOf(listOf(ActionType.MILK), listOf(ActionType.MILK, ActionType.WAKE_UP), listOf(ActionType.MILK, ActionType.SLEEP)),
             days.map { d -> d.actions.map { it.action.actionType } })
         assertEquals(listOf(listOf(false), listOf(false, true), listOf(true, true)), days.map { d -> d.actions.map { it.sleeping } })
+        // J15: one day's timeline sheet, loaded as DailyActionTimelineViewModel does
+        val sheet = GetTimelineActionsUseCase(actions)(GetTimelineActionsUseCase.Direction.SUMMARY, emptyList(), baby.id,
+            DateUtil.endOfDay(at(1, 0)), at(1, 0), GetTimelineActionsUseCase.ACTION_LIMIT_MAX).data().days
+        assertEquals(listOf(ActionType.MILK, ActionType.WAKE_UP), sheet.single { it.day == Day.fromDate(at(1, 0)) }.actions.map { it.action.actionType })
+    }
+
+    @Test
+    fun calendarPickerMarksEveryDayOfTheMonthWithARecord() = runBlocking {   // J6 calendar jump
+        val stored = (ServiceLocator.provideBabyRepository(context).addBaby(Baby().apply { name = "Hana" }, true) as Result.Success).data
+        listOf(DateUtil.dateOf(2024, 4, 1, 8, 0, 0), DateUtil.dateOf(2024, 4, 31, 22, 0, 0), DateUtil.dateOf(2024, 5, 1, 1, 0, 0))
+            .forEach { store(ActionType.PISS, it) { babyId = stored.id } }
+        val days = GetActionRegisteredDaysUseCase(ServiceLocator.provideBabyRepository(context), actions)(stored.id, 2024, 4).data()
+        assertEquals(listOf(1, 31), days.map { it.get(java.util.Calendar.DAY_OF_MONTH) })
     }
 
     @Test

@@ -266,7 +266,7 @@ class DefaultActionRepository(
         month: Int
     ): Result<List<Calendar>> {
         val from = DateUtil.dateOf(year, month, 1, 0 , 0, 0)
-        val to = DateUtil.minusDays(DateUtil.plusMonths(from, 1), 1)
+        val to = DateUtil.endOfDay(DateUtil.minusDays(DateUtil.plusMonths(from, 1), 1))
         return withContext(dispatcher){
             localActionDataSource.getActionRegisteredDays(babyId, null, from, to)
         }
