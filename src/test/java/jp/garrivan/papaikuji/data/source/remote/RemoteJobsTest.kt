@@ -11,12 +11,13 @@ import jp.garrivan.papaikuji.data.model.Baby
 import jp.garrivan.papaikuji.data.model.CryPrediction
 import jp.garrivan.papaikuji.data.model.Photo
 import jp.garrivan.papaikuji.data.source.Result
-import jp.garrivan.papaikuji.data.source.baby.BabyRemoteDataSource
 import jp.garrivan.papaikuji.data.source.remote.api.APIClient
 import jp.garrivan.papaikuji.utils.DateUtil
 import jp.garrivan.papaikuji.utils.DeviceUtil
 import jp.garrivan.papaikuji.utils.ImageUtil
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,15 +72,17 @@ class RemoteJobsTest {
 
     @Test
     fun backupUploadThenRestore() = runBlocking {   // J3 then J28
-        val baby = Baby().apply { id = 1; name = "Hana"; gender = 1; birthday = DateUtil.dateOf(2024, 1, 10, 0, 0, 0) }
-        assertTrue(BabyRemoteDataSource(context).addBaby(baby) is Result.Success)
-        val remote = DefaultRemoteActionDataSource(context)
-        val kept = milk(1, 1, 120).apply { filePath = "p/$phoneId/20240501/a.jpeg" }
-        assertEquals(Result.Success(Unit), remote.registerActions(listOf(kept, milk(2, 1, 80))))
-        assertEquals(Result.Success(Unit), remote.deleteActions(listOf(2)))
-        val photo = Photo(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)).apply { id = 7 }
-        assertEquals(Result.Success(Unit), remote.uploadPhoto(photo, kept))
+        val baby = (ServiceLocator.provideBabyRepository(context).addBaby(Baby().apply {
+            name = "Hana"; gender = 1; birthday = DateUtil.dateOf(2024, 1, 10, 0, 0, 0)
+        }) as Result.Success).data
+        val actions = ServiceLocator.provideActionRepository(context)
+        val kept = (actions.addActionBaby(milk(0, baby.id, 120).apply { filePath = "p/$phoneId/20240501/a.jpeg" }) as Result.Success).data
+        val gone = (actions.addActionBaby(milk(0, baby.id, 80)) as Result.Success).data
+        actions.savePhoto(Photo(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)), kept)
+        assertEquals(Result.Success(Unit), actions.uploadActions())
+        assertEquals(Result.Success(Unit), actions.uploadPhotos())
         assertNotNull(ImageUtil.fromUrl("https://storage.example/photos/" + kept.filePath))
+        actions.deleteActionBaby(gone)   // the server is told in the background
 
         val api = APIClient(context)
         assertTrue(api.startBackup("hana@example.com"))
@@ -88,7 +91,7 @@ class RemoteJobsTest {
         val babies = api.getRestoreBabies(phoneId, token).value
         assertEquals(listOf("Hana"), babies.map { it.name })
         assertEquals(baby.birthday, babies[0].birthday)
-        assertEquals(1, api.getRestoreActionCount(token).value.count)
+        withTimeout(2000) { while (api.getRestoreActionCount(token).value.count != 1) delay(20) }
         val restored = api.getRestoreActions(token, 1).value.single()
         assertEquals(listOf(ActionType.MILK, 120, kept.actionToken, kept.timeStartAction),
             listOf(restored.actionType, restored.amountOfMilk, restored.actionToken, restored.timeStartAction))
