@@ -1,5 +1,6 @@
 package jp.garrivan.papaikuji
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -12,9 +13,11 @@ import java.util.Calendar
 import java.util.Date
 import jp.garrivan.papaikuji.actionedit.BreastMilkActionEditFragment
 import jp.garrivan.papaikuji.actionedit.PissActionEditFragment
+import jp.garrivan.papaikuji.actiontimelist.ActionTimeListFragment
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.data.source.Result
 import jp.garrivan.papaikuji.utils.DateUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -163,5 +166,56 @@ class ActionsTabTest : AppTest() {
         println("after restart: " + again.text(R.id.actionsBreastMilkLeftTimeTextView))
         again.click(R.id.actionsBreastMilkLeftTimeContainer)
         assertTrue(again.fragments().any { it is BreastMilkActionEditFragment })
+    }
+
+    /** Scrolls the timeline by a finger's steps until it can go no further that way. */
+    private fun RecyclerView.scrollToEnd(down: Boolean) {
+        val dir = if (down) 1 else -1
+        do {
+            while (canScrollVertically(dir)) { scrollBy(0, dir * 60); shadowOf(Looper.getMainLooper()).idle() }
+            idle() // a page of older or newer days may come
+        } while (canScrollVertically(dir))
+    }
+
+    @Test
+    fun timelinePagesToOlderAndNewerDaysWithTheDateFollowing() {
+        val baby = storeBaby("Hana", 3)
+        for (d in 0 until 30) listOf(8, 20).forEach { store(baby, ActionType.PISS, at(d, it)) }
+        val activity = launch()
+        val list = activity.requireViewById<RecyclerView>(R.id.actionsRecyclerView)
+        assertEquals(50 + 25, list.adapter!!.itemCount) // a page of 50 actions under their day headers
+        list.scrollToEnd(down = true)
+        assertEquals(60 + 30, list.adapter!!.itemCount)
+        assertEquals(day(29), activity.text(R.id.actionsCurrentDateTextView))
+        assertEquals(listOf("20:00 Pee", "08:00 Pee"), activity.timeline().takeLast(2))
+        list.scrollToEnd(down = false)
+        assertEquals(day(0), activity.text(R.id.actionsCurrentDateTextView))
+        activity.click(R.id.actionsDateBackButton)
+        assertEquals(day(1), activity.text(R.id.actionsCurrentDateTextView))
+    }
+
+    @Test
+    fun actionTimeListShowsOneTypeAndOpensItsSheets() {
+        val baby = storeBaby("Hana", 3)
+        store(baby, ActionType.PISS, at(1, 8))
+        val older = (store(baby, ActionType.PISS, at(2, 9)) as Result.Success).data
+        store(baby, ActionType.TOILET, at(1, 10))
+        val activity = launch()
+        // opened as the daily summary and the charts open it for a type
+        val sheet = ActionTimeListFragment.newInstance(ActionType.PISS)
+        sheet.show(activity.supportFragmentManager, "ActionTimeListFragment")
+        idle()
+        val rows = sheet.requireView().requireViewById<RecyclerView>(R.id.actionsRecyclerView)
+        assertEquals(listOf(DateUtil.toDateTimeDisplayFormat(at(1, 8)), DateUtil.toDateTimeDisplayFormat(at(2, 9))),
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.dateTextView)!!.text.toString() })
+        rows.getChildAt(1).performClick()
+        idle()
+        // a row opens that action's sheet; "+" a new one
+        val edit = activity.fragments().filterIsInstance<PissActionEditFragment>().single()
+        assertEquals(older.id, edit.requireArguments().getInt("ARG_ACTION_ID"))
+        edit.dismiss()
+        sheet.requireView().requireViewById<View>(R.id.actionAddButton).performClick()
+        idle()
+        assertEquals(false, activity.fragments().filterIsInstance<PissActionEditFragment>().single().requireArguments().containsKey("ARG_ACTION_ID"))
     }
 }

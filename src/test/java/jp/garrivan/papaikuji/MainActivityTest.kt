@@ -15,7 +15,6 @@ import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.Baby
 import jp.garrivan.papaikuji.data.source.Result
-import jp.garrivan.papaikuji.data.source.local.db.DataSQLiteManger
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StubServer
 
-/** A fresh app per test (the repositories and the database helper are process singletons) with the stand-in server in-process. */
+/** A fresh app per test with the stand-in server in-process; launches MainActivity. */
 abstract class AppTest {
     lateinit var server: StubServer
     val context get() = RuntimeEnvironment.getApplication()
@@ -40,9 +39,7 @@ abstract class AppTest {
     fun setUp() {
         server = StubServer.start()
         System.setProperty("papaikuji.server", server.url)
-        ServiceLocator::class.java.declaredFields.filter { it.type != ServiceLocator::class.java }
-            .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
-        DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
+        freshApp()
     }
 
     @After
