@@ -128,16 +128,17 @@ class ActionsTabTest : AppTest() {
     fun summaryTilesShowCountsAndTapShowsAverages() {
         val baby = storeBaby("Hana", 3)
         val now = Date()
-        val times = listOf(30, 90).map { Date(now.time - it * 60_000L) }
+        val times = listOf(30, 90).map { Date((now.time / 60_000L - it) * 60_000L) } // whole minutes, as stored
         times.forEach { store(baby, ActionType.PISS, it) }
         store(baby, ActionType.PISS, at(3, 12))
         val activity = launch()
         val today = times.count { DateUtil.startOfDay(it) == DateUtil.startOfDay(now) }
+        val since = (System.currentTimeMillis() - times[0].time) / 60_000L // 30, or 31 once a minute has turned
         assertEquals(context.getString(R.string.count, today), activity.text(R.id.actionsPissSummaryCount))
-        assertEquals("0:30", activity.text(R.id.actionsPissSummaryTime))
+        assertEquals("0:$since", activity.text(R.id.actionsPissSummaryTime))
         activity.click(R.id.actionsPissSummary)
         // last time, today's count and the average of the last 7 days (one record on one day)
-        assertEquals("Pee: 30 min since the last time\nPee: $today times today, 1.0 times a day on average\n" +
+        assertEquals("Pee: $since min since the last time\nPee: $today times today, 1.0 times a day on average\n" +
             context.getString(R.string.actions_summary_dialog_average_notice),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
     }
