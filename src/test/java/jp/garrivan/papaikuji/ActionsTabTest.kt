@@ -13,6 +13,7 @@ import java.util.Calendar
 import java.util.Date
 import jp.garrivan.papaikuji.actionedit.BreastMilkActionEditFragment
 import jp.garrivan.papaikuji.actionedit.PissActionEditFragment
+import jp.garrivan.papaikuji.actionedit.SleepActionEditFragment
 import jp.garrivan.papaikuji.actiontimelist.ActionTimeListFragment
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
@@ -110,9 +111,15 @@ class ActionsTabTest : AppTest() {
         storeBaby("Hana", 3)
         val activity = launch()
         assertEquals(listOf("Breast milk", "Bottle", "Pee", "Poo", "Sleep", "Wake up"), activity.buttons().map { it.text.toString() })
-        activity.buttons().first { it.text == "Pee" }.let { (it.parent as View).performClick() }
-        idle()
-        assertTrue(activity.fragments().any { it is PissActionEditFragment })
+        // a tap opens that type's sheet for a new record; saved, it heads today's timeline
+        for ((label, sheetType) in listOf("Pee" to PissActionEditFragment::class.java, "Sleep" to SleepActionEditFragment::class.java)) {
+            activity.buttons().first { it.text == label }.let { (it.parent as View).performClick() }
+            idle()
+            val sheet = activity.fragments().single { sheetType.isInstance(it) } as Fragment
+            sheet.requireView().requireViewById<View>(R.id.actionEditSaveButton).performClick()
+            idle()
+            assertEquals(label, activity.timeline()[1].substringAfter(" "))
+        }
 
         // swipe up on the button area: three rows a page, kept for the next start
         val area = activity.requireViewById<View>(R.id.actionButtonsSwipeableLayout)

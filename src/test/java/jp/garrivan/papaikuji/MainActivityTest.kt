@@ -9,6 +9,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import java.util.Calendar
 import java.util.Date
 import jp.garrivan.papaikuji.data.model.Action
@@ -40,13 +43,21 @@ abstract class AppTest {
         server = StubServer.start()
         System.setProperty("papaikuji.server", server.url)
         freshApp()
+        // the host runs the manifest's startup provider, which starts WorkManager for this app; Robolectric does not
+        dropWorkManager()
+        WorkManager.initialize(context, Configuration.Builder().build())
     }
 
     @After
     fun tearDown() {
         System.clearProperty("papaikuji.server")
         server.stop()
+        dropWorkManager()
     }
+
+    /** WorkManager is a process singleton too: drop it, as freshApp() drops the app's own singletons. */
+    private fun dropWorkManager() =
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
 
     fun storeBaby(name: String, monthsOld: Int): Baby = runBlocking {
         val baby = Baby().apply {
@@ -73,8 +84,9 @@ abstract class AppTest {
         return launch()
     }
 
+    /** Lets the main thread and the app's background loads (SQLite, the stand-in server) finish. */
     fun idle() {
-        repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
     }
 
     fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
