@@ -104,7 +104,7 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 		}
 
 		APIClient apiClient = new APIClient(getApplicationContext());
-		APIResponse<Baby> apiResponse = apiClient.registerBaby(baby);
+		APIResponse<Void> apiResponse = apiClient.registerBaby(baby);
 		if (apiResponse.isResultSuccess()) {
 			//サーバに登録成功
 			//こどものステータスを更新する
