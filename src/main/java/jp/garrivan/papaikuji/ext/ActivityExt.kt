@@ -39,3 +39,6 @@ fun Activity.getViewModelFactory(): ViewModelFactory {
 
     )
 }
+
+@JvmName("viewModelFactoryFor")
+fun getViewModelFactory(activity: Activity): ViewModelFactory = activity.getViewModelFactory()

@@ -13,11 +13,20 @@ val Fragment.viewModelFactory: ViewModelFactory
         return requireActivity().getViewModelFactory()
     }
 
+@JvmName("viewModelFactoryOf")
+fun Fragment.getViewModelFactory(): ViewModelFactory = viewModelFactory
+
+@JvmName("viewModelFactoryFor")
+fun getViewModelFactory(fragment: Fragment): ViewModelFactory = fragment.getViewModelFactory()
+
 val Fragment.analytics: Analytics
     get() = (requireActivity() as MainActivity).analytics
 
+@JvmName("analyticsOf")
+fun Fragment.getAnalytics(): Analytics = analytics
+
 fun <T : View> Fragment.findViewById(id: Int): T {
-    return requireView().findViewById(id)
+    return requireView().requireViewById(id)
 }
 
 fun Fragment.showProgressSpinner() = (requireActivity() as MainActivity).showProgressSpinner()
