@@ -3,7 +3,7 @@ package jp.garrivan.papaikuji.settings.sorticon
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-// Re-emits func applied to the latest values of all sources whenever any of them changes.
+// Re-emits func applied to the latest values of all sources whenever any of them changes, once all have a value.
 
 @Suppress("UNCHECKED_CAST")
 fun <T1, T2, S> combineLatest(
@@ -13,10 +13,10 @@ fun <T1, T2, S> combineLatest(
 ): LiveData<S> {
     val data = MediatorLiveData<S>()
     data.addSource(source1) {
-        data.value = func(source1.value as T1, source2.value as T2)
+        if (source1.value != null && source2.value != null) data.value = func(source1.value as T1, source2.value as T2)
     }
     data.addSource(source2) {
-        data.value = func(source1.value as T1, source2.value as T2)
+        if (source1.value != null && source2.value != null) data.value = func(source1.value as T1, source2.value as T2)
     }
     return data
 }
@@ -30,13 +30,13 @@ fun <T1, T2, T3, S> combineLatest3(
 ): LiveData<S> {
     val data = MediatorLiveData<S>()
     data.addSource(source1) {
-        data.value = func(source1.value as T1, source2.value as T2, source3.value as T3)
+        if (source1.value != null && source2.value != null && source3.value != null) data.value = func(source1.value as T1, source2.value as T2, source3.value as T3)
     }
     data.addSource(source2) {
-        data.value = func(source1.value as T1, source2.value as T2, source3.value as T3)
+        if (source1.value != null && source2.value != null && source3.value != null) data.value = func(source1.value as T1, source2.value as T2, source3.value as T3)
     }
     data.addSource(source3) {
-        data.value = func(source1.value as T1, source2.value as T2, source3.value as T3)
+        if (source1.value != null && source2.value != null && source3.value != null) data.value = func(source1.value as T1, source2.value as T2, source3.value as T3)
     }
     return data
 }
