@@ -117,7 +117,8 @@ class ImmunizationSelectFragment : BottomSheetDialogFragment() {
                 )
             }
         }
-        sectionAdapter.notifyDataSetChanged()
+        // 一覧とスケジュールは同じ view type 番号で別の ViewHolder を使うので、再設定して使い回しを捨てる
+        binding.immunizationListRecyclerView.adapter = sectionAdapter
     }
 
     private fun getScheduleTitle(schedule: ImmunizationSchedule): String {

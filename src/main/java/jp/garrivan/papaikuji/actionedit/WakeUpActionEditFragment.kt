@@ -71,6 +71,7 @@ class WakeUpActionEditFragment: BaseActionEditFragment() {
             viewModel.setActionTime(wakeUpTime as Date, wakeUpTime as Date)
             viewModel.actionBaby?.apply {
                 id = -1
+                actionType = ActionConstants.ActionType.WAKE_UP
                 photo = null
                 filePath = null
                 descriptionAction = null

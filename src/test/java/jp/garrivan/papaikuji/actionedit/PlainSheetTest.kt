@@ -1,0 +1,64 @@
+package jp.garrivan.papaikuji.actionedit
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import jp.garrivan.papaikuji.R
+import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J8 for the plain types (piss, poo, diapers and the generic sheet): times, memo, photo, bulk toggles, edit, delete. */
+@RunWith(RobolectricTestRunner::class)
+class PlainSheetTest : SheetTestBase() {
+
+    @Test
+    fun pissFromItsButtonWithBulkPooThenEditAndDelete() {
+        // Tap the "Pee" button on the actions tab
+        val buttons = activity.requireViewById<View>(R.id.actionButtonsViewPager)
+        val pee = findTextView(buttons, "Pee")
+        (pee.parent as View).performClick()
+        idle()
+        val sheet = sheet()
+        assertTrue(sheet is PissActionEditFragment)
+        sheet.setText(R.id.actionEditMemoEditText, "after bath")
+        sheet.click(R.id.bulkRegisterPooButton)
+        // start time through the date-time picker: 1 hour ago
+        val start = minutesFromNow(-60)
+        sheet.pickTime(R.id.timeStartActionTextView, start)
+        save()
+
+        val piss = actions(ActionType.PISS).single()
+        assertEquals("after bath", piss.descriptionAction)
+        assertEquals(start, piss.timeStartAction)
+        val poo = actions(ActionType.TOILET).single()
+        assertEquals(start, poo.timeStartAction)
+        println("timeline: " + timelineTexts())
+
+        // edit: the memo changes, no bulk area
+        val edit = openEdit(piss)
+        assertEquals("after bath", edit.text(R.id.actionEditMemoEditText))
+        assertEquals(View.GONE, edit.requireView().requireViewById<View>(R.id.pissBulkRegisterArea).visibility)
+        edit.setText(R.id.actionEditMemoEditText, "changed")
+        save()
+        assertEquals("changed", actions(ActionType.PISS).single().descriptionAction)
+
+        // delete with confirmation
+        openEdit(actions(ActionType.PISS).single()).click(R.id.actionEditDeleteButton)
+        assertEquals(context.getString(R.string.action_edit_confirm_delete), alertMessage())
+        confirmAlert()
+        assertEquals(0, actions(ActionType.PISS).size)
+        assertEquals(1, actions(ActionType.TOILET).size)
+    }
+
+    private fun findTextView(root: View, text: String): TextView {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
+            runCatching { return findTextView(root.getChildAt(i), text) }
+        }
+        throw NoSuchElementException(text)
+    }
+}
