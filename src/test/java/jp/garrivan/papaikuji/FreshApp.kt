@@ -1,6 +1,9 @@
 package jp.garrivan.papaikuji
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import jp.garrivan.papaikuji.data.source.local.db.DataSQLiteManger
 import org.robolectric.RuntimeEnvironment
 
@@ -8,10 +11,14 @@ import org.robolectric.RuntimeEnvironment
  * Robolectric gives each test a new Application and data folder, but the app's singletons
  * (ServiceLocator's repositories, DataSQLiteManger) would keep the last test's database open.
  * Drops them so the test's repositories are built on its own SQLite file, as on a fresh start.
+ * WorkManager (reminds), which a device starts from the merged manifest, is set up afresh too.
  */
 fun freshApp(): Application {
     ServiceLocator::class.java.declaredFields.filter { it.name != "INSTANCE" }
         .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
     DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
-    return RuntimeEnvironment.getApplication()
+    listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+    return RuntimeEnvironment.getApplication().also { WorkManager.initialize(it, Configuration.Builder().build()) }
 }

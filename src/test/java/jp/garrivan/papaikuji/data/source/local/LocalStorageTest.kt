@@ -1,7 +1,5 @@
 package jp.garrivan.papaikuji.data.source.local
 
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import jp.garrivan.papaikuji.ServiceLocator
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
@@ -95,7 +93,6 @@ class LocalStorageTest {
 
     @Test
     fun remindIsStored() = runBlocking {   // J34
-        WorkManager.initialize(context, Configuration.Builder().build())
         val repository = ServiceLocator.provideUserSettingRepository(context)
         val baby = addBaby("そら")
         val fireAt = DateUtil.plusMinutes(DateUtil.zeroSeconds(Date()), 90)
