@@ -68,10 +68,10 @@ class DiaryPhotoViewModel(
                     } else {
                         _actions.value = _actions.value?.plus(result.data)
                     }
-                    loading = false
                 }
             }
         }
+        loading = false
     }
 
     fun openActionEdit(action: Action) {

@@ -43,7 +43,7 @@ class CalendarFragment : Fragment() {
 		binding.viewCalendar.reload(this, getBabyId())
 	}
 
-	private fun getBabyId() = arguments?.getInt(ARGS_BABY_ID)
+	private fun getBabyId() = arguments?.takeIf { it.containsKey(ARGS_BABY_ID) }?.getInt(ARGS_BABY_ID)
 		?: args.babyId
 
 	fun showCalendarActionsDetail(dateLog: DateLog) {

@@ -41,6 +41,7 @@ class CalendarDetailFragment : Fragment() {
 		super.onStart()
 
 		viewModel.currentDateLog?.let {
+			binding.statisticsCalendarDetailTitle.text = it.dayLog
 			binding.viewCalendarDetail.reload(this, it)
 		}
 	}

@@ -102,7 +102,7 @@ class DailySummaryFragment : Fragment() {
     }
 
     private fun showDailyActionTimeline() {
-        val currentBaby = viewModel.getCurrentBaby()
+        val currentBaby = viewModel.currentBaby
         DailyActionTimelineFragment.newInstance(
             currentBaby?.id,
             viewModel.currentDate.value
@@ -120,7 +120,7 @@ class DailySummaryFragment : Fragment() {
 
     private fun showCalendarPickerDialog() {
         viewModel.currentDate.value?.let {
-            val baby = viewModel.getCurrentBaby()
+            val baby = viewModel.currentBaby
             CalendarPickerFragment.newInstance(
                 baby?.id ?: 0, Day.fromDate(it)
             ).apply {

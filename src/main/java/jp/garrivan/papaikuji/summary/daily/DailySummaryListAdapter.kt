@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.data.model.ActionConstants
@@ -492,5 +494,60 @@ class DailySummaryListAdapter(
                 return OtherViewHolder(view, viewModel)
             }
         }
+    }
+}
+
+fun TextView.setPercentageValue(
+    value: Int,
+) {
+    text = context.getString(R.string.percent, value)
+    setTextColor(
+        ResourcesCompat.getColor(
+            context.resources,
+            if (value >= 100) R.color.red else R.color.black, null,
+        ),
+    )
+}
+
+internal fun getHourMinuteLabel(
+    context: Context,
+    totalMinutes: Long,
+): String {
+    val minutesPerHour = 60
+    val hours = totalMinutes / minutesPerHour
+    val minutes = totalMinutes % minutesPerHour
+    return if (hours > 0 && minutes > 0) {
+        context.getString(R.string.hour, hours) + context.getString(R.string.minute, minutes)
+    } else if (hours > 0) {
+        context.getString(R.string.hour, hours)
+    } else {
+        context.getString(R.string.minute, minutes)
+    }
+}
+
+internal fun getMinuteSecondLabel(
+    context: Context,
+    totalSeconds: Long,
+): String {
+    val secondsPerMinute = 60
+    val minutes = totalSeconds / secondsPerMinute
+    val seconds = totalSeconds % secondsPerMinute
+    return if (minutes > 0 && seconds > 0) {
+        context.getString(R.string.minute, minutes) + context.getString(R.string.second, seconds)
+    } else if (minutes > 0) {
+        context.getString(R.string.minute, minutes)
+    } else {
+        context.getString(R.string.second, seconds)
+    }
+}
+
+fun getPercentage(
+    dailyActionValue: Long,
+    averageValue: Float,
+): Int {
+    return when {
+        dailyActionValue <= 0 -> 0
+        averageValue <= 0 -> 100
+        else -> (dailyActionValue.toDouble() / averageValue * 100).toInt()
     }
 }

@@ -123,7 +123,7 @@ class EntirePeriodSummaryViewModel(
             breastMilkCount = actions.count { it.actionType == BREAST_MILK },
             milkCount = actions.count { it.actionType == MILK },
             milkAmount = actions.filter { it.actionType == MILK }.sumOf { it.amountOfMilk },
-            sleepTime = calcSleepTime(date, actions.filter { it.actionType == SLEEP }),
+            sleepMinutes = calcSleepTime(date, actions.filter { it.actionType == SLEEP }),
             pissCount = actions.count { it.actionType == PISS },
             toiletCount = actions.count { it.actionType == TOILET },
             changingDiapersCount = actions.count { it.actionType == CHANGING_DIAPERS },

@@ -341,6 +341,7 @@ public class StatisticsLineChartDetailView extends RelativeLayout {
           int actionType,
           String[] period) {
     this.birthDay = birthDay;
+    this.gender = gender;
     //display period
     String start = null;
     String end = null;
