@@ -56,7 +56,7 @@ abstract class BaseGrowthFragment : Fragment() {
     }
 
     protected val isShowGrowthAchievement: Boolean
-        get() = viewModel.isShowGrowthAchievement()
+        get() = viewModel.isShowGrowthAchievement
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,8 +71,8 @@ abstract class BaseGrowthFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        if (viewModel.isShowGrowthAchievement()) {
-            viewModel.setShowGrowthAchievement(false)
+        if (viewModel.isShowGrowthAchievement) {
+            viewModel.isShowGrowthAchievement = false
             show(GrowthTab.ACHIEVEMENT)
         }
         analytics.logEvent("view_growth")
@@ -91,7 +91,7 @@ abstract class BaseGrowthFragment : Fragment() {
 
         findViewById<RadioGroup>(R.id.tabGrowthRadioGroup)
             .setOnCheckedChangeListener { group, checkedId ->
-            val it = group.findViewById<ImageRadioButton>(checkedId)
+            val it = group.requireViewById<ImageRadioButton>(checkedId)
                 GrowthTab.from(it.getIntValue())?.let { tab ->
                     show(tab)
                 }

@@ -86,7 +86,7 @@ class GrowthAchievementsFragment : BaseGrowthFragment(), ActionEditListener {
     private fun showActionEditForm(achievementIndex: Int, action: Action?) {
         val fragment = AchievementActionEditFragment
                 .newInstance(achievementIndex, action?.id)
-        fragment.setActionEditListener(this)
+        fragment.actionEditListener = this
         fragment.show(parentFragmentManager, AchievementActionEditFragment::class.simpleName)
     }
 

@@ -43,6 +43,7 @@ class DiaryPhotoViewModel(
                 currentBaby = result.data
                 reload()
             }
+            else -> {}
         }
     }
 
@@ -69,6 +70,7 @@ class DiaryPhotoViewModel(
                         _actions.value = _actions.value?.plus(result.data)
                     }
                 }
+                else -> {}
             }
         }
         loading = false
@@ -88,6 +90,7 @@ class DiaryPhotoViewModel(
             is Result.Success -> {
                 _downloadPhotoEvent.value = Event(Unit)
             }
+            else -> {}
         }
 
         filePathList.remove(filePath)

@@ -122,7 +122,7 @@ class GrowthImmunizationsTableFragment : Fragment() {
                 binding.growthImmunizationsTableHeader,
                 false
             )
-            val ageTextView = headerView.findViewById<TextView>(R.id.ageTextView)
+            val ageTextView = headerView.requireViewById<TextView>(R.id.ageTextView)
             ageTextView.text = getAgeLabel(ageRange)
             binding.growthImmunizationsTableHeader.addView(headerView)
         }
@@ -214,14 +214,14 @@ class GrowthImmunizationsTableFragment : Fragment() {
                     val ageEvent = ageEvents[ageRange] ?: return@forEachIndexed
                     child.setBackgroundColor(getBgColor(ageEvent.color))
                     val countTextView1 =
-                        child.findViewById<TextView>(R.id.immunizationCountTextView1)
+                        child.requireViewById<TextView>(R.id.immunizationCountTextView1)
                     val countTextView2 =
-                        child.findViewById<TextView>(R.id.immunizationCountTextView2)
+                        child.requireViewById<TextView>(R.id.immunizationCountTextView2)
                     when (ageEvent.actionCount) {
                         0 -> {
-                            child.findViewById<ImageView>(R.id.immunizationActionExistsImageView1).visibility =
+                            child.requireViewById<ImageView>(R.id.immunizationActionExistsImageView1).visibility =
                                 View.GONE
-                            child.findViewById<ImageView>(R.id.immunizationActionExistsImageView2).visibility =
+                            child.requireViewById<ImageView>(R.id.immunizationActionExistsImageView2).visibility =
                                 View.GONE
                             if (ageEvent.numberOfTimes != null) {
                                 countTextView1.setTextColor(getTextColor(ageEvent.color))
@@ -245,13 +245,13 @@ class GrowthImmunizationsTableFragment : Fragment() {
                         else -> {
                             countTextView1.visibility = View.GONE
                             countTextView2.visibility = View.GONE
-                            child.findViewById<ImageView>(R.id.immunizationActionExistsImageView1).visibility =
+                            child.requireViewById<ImageView>(R.id.immunizationActionExistsImageView1).visibility =
                                 View.VISIBLE
                             if (ageEvent.actionCount >= 2) {
-                                child.findViewById<ImageView>(R.id.immunizationActionExistsImageView2).visibility =
+                                child.requireViewById<ImageView>(R.id.immunizationActionExistsImageView2).visibility =
                                     View.VISIBLE
                             } else {
-                                child.findViewById<ImageView>(R.id.immunizationActionExistsImageView2).visibility =
+                                child.requireViewById<ImageView>(R.id.immunizationActionExistsImageView2).visibility =
                                     View.GONE
                             }
                             child.setOnClickListener {

@@ -197,6 +197,7 @@ class DailySummaryListAdapter(
                             it.milk
                         ) { viewModel.openActionSummaryChart(actionType) }
                     }
+                    else -> {}
                 }
             }
         } else {

@@ -70,7 +70,7 @@ class StatisticsFragment : Fragment() {
         binding.statisticalList.adapter = adapter
         binding.statisticalList.setOnItemClickListener { _, _, position, _ ->
             val index = position - binding.statisticalList.headerViewsCount
-            if (index >= 0) viewModel.openDetail(adapter.getItem(index))
+            if (index >= 0) adapter.getItem(index)?.let(viewModel::openDetail)
         }
     }
 

@@ -51,7 +51,7 @@ class StatisticsGraphDetailFragment : Fragment() {
         binding.topBar.imageListButton.setOnClickListener {
             showPhotoGallery()
         }
-        getAnalytics().logEvent("view_graph", Analytics.Param(actionType = args.actionType))
+        getAnalytics().logEvent("view_graph", Analytics.Param(type = args.actionType.toString()))
     }
 
     fun showActionForm(action: Action) {

@@ -50,6 +50,7 @@ class StatisticsPeriodEditViewModel(
                     _endDate.value = statisticsPeriod.data.second
                 }
             }
+            else -> {}
         }
     }
 
