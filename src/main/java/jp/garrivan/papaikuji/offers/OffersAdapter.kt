@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -53,7 +54,7 @@ class OffersAdapter(private val viewModel: OffersViewModel) : ListAdapter< Offer
 
             with(itemView) {
 
-                val imageView: ImageView = findViewById(R.id.offer_image_view)
+                val imageView: ImageView = findViewById(R.id.offer_image_view)!!
                 if (offer.imageUrl != null) {
                     imageView.also {
                         it.visibility = View.VISIBLE
@@ -67,7 +68,7 @@ class OffersAdapter(private val viewModel: OffersViewModel) : ListAdapter< Offer
                     setGuidelinePercent(0.0F)
                 }
 
-                findViewById<TextView>(R.id.offer_text_view).text = offer.title
+                findViewById<TextView>(R.id.offer_text_view)!!.text = offer.title
 
                 setOnClickListener {
                     viewModel.openOffer(offer, DeviceUtil.getPhoneId(view.context))
@@ -76,7 +77,17 @@ class OffersAdapter(private val viewModel: OffersViewModel) : ListAdapter< Offer
         }
 
         private fun setGuidelinePercent(percent:Float) {
-            itemView.findViewById<Guideline>(R.id.offer_guideline).setGuidelinePercent(percent)
+            itemView.findViewById<Guideline>(R.id.offer_guideline)!!.setGuidelinePercent(percent)
         }
+    }
+}
+
+class OfferDiffCallback : DiffUtil.ItemCallback<Offer>() {
+    override fun areItemsTheSame(oldItem: Offer, newItem: Offer): Boolean {
+        return oldItem.offerId == newItem.offerId
+    }
+
+    override fun areContentsTheSame(oldItem: Offer, newItem: Offer): Boolean {
+        return oldItem == newItem
     }
 }

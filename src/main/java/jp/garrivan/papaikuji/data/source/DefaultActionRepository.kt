@@ -266,7 +266,7 @@ class DefaultActionRepository(
         month: Int
     ): Result<List<Calendar>> {
         val from = DateUtil.dateOf(year, month, 1, 0 , 0, 0)
-        val to = DateUtil.minusDays(DateUtil.plusMonths(from, 1), 1)
+        val to = DateUtil.endOfDay(DateUtil.minusDays(DateUtil.plusMonths(from, 1), 1))
         return withContext(dispatcher){
             localActionDataSource.getActionRegisteredDays(babyId, null, from, to)
         }
@@ -274,7 +274,7 @@ class DefaultActionRepository(
 
     override suspend fun getActionRegisteredDays(
         babyId: Int,
-        actionType: ActionConstants.ActionType,
+        actionType: ActionConstants.ActionType?,
         from: Date,
         to: Date
     ): Result<List<Calendar>> = withContext(dispatcher){
@@ -375,7 +375,7 @@ class DefaultActionRepository(
 
     override suspend fun getTotalMilkValue(
         babyId: Int,
-        milkType: ActionConstants.MilkType,
+        milkType: ActionConstants.MilkType?,
         from: Date,
         to: Date
     ): Result<Long> = withContext(dispatcher){

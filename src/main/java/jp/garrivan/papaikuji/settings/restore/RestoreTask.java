@@ -30,6 +30,11 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 	private final WeakReference<Context> context;
 	private final APIClient apiClient;
 
+	public interface RestoreListener {
+		void onRestoreSuccess();
+		void onRestoreFailure();
+	}
+
 	public RestoreTask(Activity activity, RestoreListener listener) {
 		super(activity);
 		this.listener = listener;
@@ -104,7 +109,7 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 		}
 
 		APIClient apiClient = new APIClient(getApplicationContext());
-		APIResponse<Baby> apiResponse = apiClient.registerBaby(baby);
+		APIResponse<Void> apiResponse = apiClient.registerBaby(baby);
 		if (apiResponse.isResultSuccess()) {
 			//サーバに登録成功
 			//こどものステータスを更新する

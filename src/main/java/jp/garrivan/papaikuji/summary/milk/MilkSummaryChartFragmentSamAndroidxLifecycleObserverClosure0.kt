@@ -12,7 +12,7 @@ internal class MilkSummaryChartFragmentSamAndroidxLifecycleObserverClosure0<T>(p
     override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean =
-        if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 }
