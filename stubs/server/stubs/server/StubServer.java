@@ -84,6 +84,12 @@ public class StubServer {
     /** The restore token last mailed to this address by /api/start_restore (stands in for the mailbox). */
     public synchronized String mailTo(String address) { return outbox.get(address); }
 
+    /** The action rows backed up through /api/action (the server's copy a test reads back). */
+    public synchronized List<JsonObject> backedUpActions() { return new ArrayList<>(actions.values()); }
+
+    /** The message logs received through /api/message_logs. */
+    public synchronized List<JsonObject> messageLogs() { return new ArrayList<>(messageLogs); }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("(.)/$", "$1");
@@ -552,7 +558,7 @@ public class StubServer {
             int next = indexOf(body, delim, start);
             if (headEnd < 0 || next < 0) break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?; name=\"([^\"]*)\".*", "$1");
             byte[] data = new byte[Math.max(0, next - 2 - (headEnd + 4))];
             System.arraycopy(body, headEnd + 4, data, 0, data.length);
             parts.put(name, data);

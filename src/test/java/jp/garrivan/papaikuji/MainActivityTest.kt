@@ -1,0 +1,156 @@
+package jp.garrivan.papaikuji
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
+import java.util.Calendar
+import java.util.Date
+import jp.garrivan.papaikuji.data.model.Action
+import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
+import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.data.source.local.db.DataSQLiteManger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.server.StubServer
+
+/** A fresh app per test (the repositories and the database helper are process singletons) with the stand-in server in-process. */
+abstract class AppTest {
+    lateinit var server: StubServer
+    val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        System.setProperty("papaikuji.server", server.url)
+        ServiceLocator::class.java.declaredFields.filter { it.type != ServiceLocator::class.java }
+            .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
+        DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("papaikuji.server")
+        server.stop()
+    }
+
+    fun storeBaby(name: String, monthsOld: Int): Baby = runBlocking {
+        val baby = Baby().apply {
+            this.name = name
+            gender = 1
+            birthday = Calendar.getInstance().apply { add(Calendar.MONTH, -monthsOld) }.time
+        }
+        (ServiceLocator.provideBabyRepository(context).addBaby(baby) as Result.Success).data
+    }
+
+    /** The last launched activity's controller, to close it as the user leaves the app. */
+    lateinit var controller: ActivityController<MainActivity>
+
+    fun launch(intent: Intent? = null): MainActivity {
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        idle()
+        return controller.get()
+    }
+
+    /** Leaves the app (pause, stop, destroy) and starts it again. */
+    fun restart(): MainActivity {
+        controller.pause().stop().destroy()
+        idle()
+        return launch()
+    }
+
+    fun idle() {
+        repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    fun MainActivity.destination() =
+        (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination!!.id
+}
+
+/** The start and shell jobs (J1, J2, J3, J35), run from MainActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest : AppTest() {
+    @Test
+    fun launchShowsActionsTabWithTopMenuAndSwitchesTabs() {
+        storeBaby("Hana", 3)
+        val activity = launch()
+        assertEquals(R.id.actionsFragment, activity.destination())
+        assertEquals("Hana", activity.text(R.id.babyNameTextView))
+        assertEquals("3 months 0 days (day 91)", activity.text(R.id.babyAfterBirthDateTextView))
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.bottomNavView).visibility)
+        // each tab shows its own graph (summary and growth start fragments come with their issue)
+        for ((item, start) in listOf(R.id.navigation_consultation to R.id.consultationFragment,
+                R.id.navigation_setting to R.id.settingsFragment, R.id.navigation_action to R.id.actionsFragment)) {
+            activity.requireViewById<View>(item).performClick()
+            idle()
+            assertEquals(start, activity.destination())
+        }
+    }
+
+    @Test
+    fun startMessageFromServerIsShownAndLogged() {
+        storeBaby("Hana", 3)
+        launch()
+        // first start: the stand-in server answers its welcome message, shown with an OK button
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        assertEquals("Tap a button to record.", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val log = server.messageLogs().single()
+        assertEquals(1, log.get("message_id").asInt)
+        assertEquals(1, log.get("clicked").asInt)
+    }
+
+    @Test
+    fun unsentActionIsBackedUpOnStart() {
+        val baby = storeBaby("Hana", 3)
+        val action = runBlocking {
+            val repository = ServiceLocator.provideActionRepository(context)
+            (repository.addActionBaby(Action(baby.id, ActionType.PISS, Date(), null)) as Result.Success).data
+        }
+        assertTrue(server.backedUpActions().isEmpty())
+        launch()
+        val row = server.backedUpActions().single()
+        assertEquals(action.id, row.get("seq_id").asInt)
+        assertEquals(ActionType.PISS.value, row.get("action_id").asInt)
+    }
+
+    @Test
+    fun urlExtraBroadcastAndEmailResetOpenTheUrl() {
+        storeBaby("Hana", 3)
+        val activity = launch(Intent(context, MainActivity::class.java).putExtra("url", "https://app.example/news?p=#PHONE_ID#"))
+        assertEquals(R.id.webViewFragment, activity.destination())
+        val phoneId = runBlocking { (ServiceLocator.provideUserSettingRepository(context).getPhoneId() as Result.Success).data }
+        assertEquals("https://app.example/news?p=$phoneId", shadowOf(activity.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("REQUEST_SHOW_URL").putExtra("url", "https://app.example/push"))
+        idle()
+        assertEquals("https://app.example/push", shadowOf(activity.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("papaikuji://email-reset?token=t1&email=a%40b.example"))
+        val reset = launch(link)
+        assertEquals("https://account.app.example/email-reset/reset?phone_id=$phoneId&token=t1&email=a%40b.example",
+            shadowOf(reset.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+}
