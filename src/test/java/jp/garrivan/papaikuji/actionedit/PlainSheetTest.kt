@@ -2,7 +2,6 @@ package jp.garrivan.papaikuji.actionedit
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class PlainSheetTest : SheetTestBase() {
         assertEquals(start, piss.timeStartAction)
         val poo = actions(ActionType.TOILET).single()
         assertEquals(start, poo.timeStartAction)
-        println("timeline: " + timelineTexts())
+        assertTrue(timelineTexts().containsAll(listOf("Pee", "after bath", "Poo")))
 
         // edit: the memo changes, no bulk area
         val edit = openEdit(piss)

@@ -51,9 +51,7 @@ abstract class SheetTestBase {
             .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
         DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
         // WorkManager (reminds) starts from the merged manifest on a device; here each test sets it up afresh
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
+        resetWorkManager()
         WorkManager.initialize(context, Configuration.Builder().build())
         baby = runBlocking {
             val b = Baby().apply {
@@ -68,21 +66,25 @@ abstract class SheetTestBase {
 
     @After
     fun stopServer() {
+        resetWorkManager()
         System.clearProperty("papaikuji.server")
         server.stop()
+    }
+
+    private fun resetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
     }
 
     protected fun idle() {
         repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
     }
 
-    private fun allFragments(fm: FragmentManager): List<Fragment> =
+    protected fun allFragments(fm: FragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     protected inline fun <reified T : Fragment> find(): T? =
-        allFragmentsOf(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()
+        allFragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()
 
-    protected fun allFragmentsOf(fm: FragmentManager) = allFragments(fm)
 
     protected val actionsFragment get() = find<ActionsFragment>()!!
 
@@ -153,7 +155,6 @@ abstract class SheetTestBase {
     protected fun timelineTexts(): List<String> {
         val rv = activity.requireViewById<RecyclerView>(R.id.actionsRecyclerView)
         val adapter = rv.adapter!!
-        if (rv.layoutManager == null) rv.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity) // TEMP until startjobs' layout lands
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (v is TextView && v.text.isNotBlank() && v.visibility == View.VISIBLE) out += v.text.toString()
