@@ -53,6 +53,17 @@ class PlainSheetTest : SheetTestBase() {
         assertEquals(1, actions(ActionType.TOILET).size)
     }
 
+    @Test
+    fun theOtherTypesOpenTheirSheetAndSave() {
+        val types = listOf(ActionType.MILKING, ActionType.CHANGING_DIAPERS, ActionType.MEAL, ActionType.SICKNESS,
+            ActionType.INJURY, ActionType.CUSTOM01, ActionType.DRINK)
+        for (type in types) {
+            openNew(type).setText(R.id.actionEditMemoEditText, type.name)
+            save()
+        }
+        assertEquals(types.map { it.name }, types.map { actions(it).single().descriptionAction })
+    }
+
     private fun findTextView(root: View, text: String): TextView {
         if (root is TextView && root.text.toString() == text) return root
         if (root is android.view.ViewGroup) for (i in 0 until root.childCount) {
