@@ -2,7 +2,6 @@ package jp.garrivan.papaikuji.actionedit
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import org.junit.Assert.assertEquals
@@ -36,7 +35,7 @@ class PlainSheetTest : SheetTestBase() {
         assertEquals(start, piss.timeStartAction)
         val poo = actions(ActionType.TOILET).single()
         assertEquals(start, poo.timeStartAction)
-        println("timeline: " + timelineTexts())
+        assertTrue(timelineTexts().containsAll(listOf("Pee", "after bath", "Poo")))
 
         // edit: the memo changes, no bulk area
         val edit = openEdit(piss)
@@ -52,6 +51,17 @@ class PlainSheetTest : SheetTestBase() {
         confirmAlert()
         assertEquals(0, actions(ActionType.PISS).size)
         assertEquals(1, actions(ActionType.TOILET).size)
+    }
+
+    @Test
+    fun theOtherTypesOpenTheirSheetAndSave() {
+        val types = listOf(ActionType.MILKING, ActionType.CHANGING_DIAPERS, ActionType.MEAL, ActionType.SICKNESS,
+            ActionType.INJURY, ActionType.CUSTOM01, ActionType.DRINK)
+        for (type in types) {
+            openNew(type).setText(R.id.actionEditMemoEditText, type.name)
+            save()
+        }
+        assertEquals(types.map { it.name }, types.map { actions(it).single().descriptionAction })
     }
 
     private fun findTextView(root: View, text: String): TextView {
