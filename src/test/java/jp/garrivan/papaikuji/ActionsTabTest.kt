@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import java.util.Calendar
 import java.util.Date
 import jp.garrivan.papaikuji.actionedit.BreastMilkActionEditFragment
@@ -104,6 +105,16 @@ class ActionsTabTest : AppTest() {
         assertEquals(day(2), activity.text(R.id.actionsCurrentDateTextView))
         assertEquals(listOf(day(2), "09:00 Pee"), activity.timeline())
         assertEquals(View.GONE, activity.visibility(R.id.actionNotRegisteredTextView))
+
+        // pull to refresh (no family group): back to today, with what was recorded meanwhile
+        store(baby, ActionType.TOILET, at(0, 0))
+        // (the pull's spinner animation ends its gesture only when drawn, so its listener is called as that end does)
+        val pull = activity.requireViewById<SwipeRefreshLayout>(R.id.actionsSwipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+        assertEquals(day(0), activity.text(R.id.actionsCurrentDateTextView))
+        assertEquals(context.getString(R.string.count, 1), activity.text(R.id.actionsPooSummaryCount))
     }
 
     @Test

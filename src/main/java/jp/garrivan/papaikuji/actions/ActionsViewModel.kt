@@ -258,12 +258,12 @@ class ActionsViewModel(
             actionLoading = true
             _timelineDays.value?.lastOrNull()?.actions?.lastOrNull()?.action?.also {
                 loadPast(it.timeStartAction)
-            }
+            } ?: run { actionLoading = false }
         }
     }
 
     private fun loadPast(from: Date, offset: Int = -1) = viewModelScope.launch {
-        val baby = currentBaby ?: return@launch
+        val baby = currentBaby ?: return@launch run { actionLoading = false }
         when (val result = getTimelineActionsUseCase(
             GetTimelineActionsUseCase.Direction.PAST,
             _timelineDays.value ?: emptyList(),
@@ -300,12 +300,12 @@ class ActionsViewModel(
             actionLoading = true
             _timelineDays.value?.firstOrNull()?.actions?.firstOrNull()?.action?.also {
                 loadFuture(it.timeStartAction)
-            }
+            } ?: run { actionLoading = false }
         }
     }
 
     private fun loadFuture(from: Date) = viewModelScope.launch {
-        val baby = currentBaby ?: return@launch
+        val baby = currentBaby ?: return@launch run { actionLoading = false }
         when (val result = getTimelineActionsUseCase(
             GetTimelineActionsUseCase.Direction.FUTURE,
             timelineDays.value ?: emptyList(),
