@@ -463,6 +463,13 @@ class MainActivity : AppCompatActivity() {
         AlertDialogUtil.showAlertDialog(this, message, title)
     }
 
+    /**
+     * Registers the callback for the permission request with [requestCode]
+     */
+    fun addRequestPermissionsResultCallback(requestCode: Int, callback: RequestPermissionsResultCallback) {
+        mRequestPermissionsResultCallbackMap.put(requestCode, callback)
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 

@@ -1,5 +1,7 @@
 package jp.garrivan.papaikuji
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,6 +18,7 @@ import jp.garrivan.papaikuji.actionedit.BreastMilkActionEditFragment
 import jp.garrivan.papaikuji.actionedit.PissActionEditFragment
 import jp.garrivan.papaikuji.actionedit.SleepActionEditFragment
 import jp.garrivan.papaikuji.actiontimelist.ActionTimeListFragment
+import jp.garrivan.papaikuji.cryanalysis.CryAnalysisRecordingDialogFragment
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.Baby
@@ -67,6 +70,12 @@ class ActionsTabTest : AppTest() {
     private fun MainActivity.fragments(): List<Fragment> {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(supportFragmentManager)
+    }
+
+    /** Idles until [done] holds (or 5 s pass): the button pages are built by several async loads in turn. */
+    private fun MainActivity.settled(done: MainActivity.() -> Boolean): MainActivity {
+        repeat(10) { if (done()) return this; idle() }
+        return this
     }
 
     /** The labels of the action buttons on the shown page. */
@@ -138,8 +147,8 @@ class ActionsTabTest : AppTest() {
         for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 20f, MotionEvent.ACTION_UP to 10f).withIndex())
             area.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, pair.first, 50f, pair.second, 0))
         idle()
-        assertEquals(18, activity.buttons().size)
-        assertEquals(18, restart().buttons().size)
+        assertEquals(18, activity.settled { buttons().size == 18 }.buttons().size)
+        assertEquals(18, restart().settled { buttons().size == 18 }.buttons().size)
     }
 
     @Test
@@ -236,5 +245,20 @@ class ActionsTabTest : AppTest() {
         sheet.requireView().requireViewById<View>(R.id.actionAddButton).performClick()
         idle()
         assertEquals(false, activity.fragments().filterIsInstance<PissActionEditFragment>().single().requireArguments().containsKey("ARG_ACTION_ID"))
+    }
+
+    @Test
+    fun cryAnalysisButtonAsksForTheMicrophoneThenRecords() {
+        storeBaby("Hana", 3)
+        val activity = launch()
+        activity.click(R.id.cryAnalysisButton)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        assertTrue(activity.fragments().none { it is CryAnalysisRecordingDialogFragment })
+        // granted: recording starts without another tap
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertTrue(activity.fragments().any { it is CryAnalysisRecordingDialogFragment })
     }
 }

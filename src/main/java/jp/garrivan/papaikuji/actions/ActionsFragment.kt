@@ -34,6 +34,7 @@ import java.util.Date
 import kotlin.math.min
 
 import jp.garrivan.papaikuji.EventObserver
+import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.MainViewModel
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.actionedit.ActionEditListener
@@ -766,6 +767,12 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
                 Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            // Recording starts once the permission is granted
+            (requireActivity() as MainActivity).addRequestPermissionsResultCallback(REQUEST_RECORD_AUDIO_PERMISSION,
+                object : MainActivity.RequestPermissionsResultCallback {
+                    override fun onSuccess(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) = showCryAnalysisDialog(true)
+                    override fun onFailure(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {}
+                })
             ActivityCompat.requestPermissions(requireActivity(), CRY_ANALYSIS_REQUIRED_PERMISSIONS,
                 REQUEST_RECORD_AUDIO_PERMISSION)
         } else {
