@@ -3,7 +3,7 @@ package jp.garrivan.papaikuji.settings.sorticon
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-// Re-emits func applied to the latest values of all sources whenever any of them changes, once all have a value.
+// Re-emits func applied to the latest values of all sources whenever any of them changes.
 
 @Suppress("UNCHECKED_CAST")
 fun <T1, T2, S> combineLatest(
@@ -13,10 +13,10 @@ fun <T1, T2, S> combineLatest(
 ): LiveData<S> {
     val data = MediatorLiveData<S>()
     data.addSource(source1) {
-        if (source1.value != null && source2.value != null) data.value = func(source1.value as T1, source2.value as T2)
+        data.value = func(source1.value as T1, source2.value as T2)
     }
     data.addSource(source2) {
-        if (source1.value != null && source2.value != null) data.value = func(source1.value as T1, source2.value as T2)
+        data.value = func(source1.value as T1, source2.value as T2)
     }
     return data
 }
