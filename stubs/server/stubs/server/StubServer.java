@@ -81,6 +81,9 @@ public class StubServer {
 
     public void stop() { http.stop(0); }
 
+    /** The label a voices/correct call set for this voice (0: none yet, -1: no such voice). */
+    public synchronized int correctedLabel(int voiceId) { int[] v = voices.get(voiceId); return v == null ? -1 : v[0]; }
+
     /** The restore token last mailed to this address by /api/start_restore (stands in for the mailbox). */
     public synchronized String mailTo(String address) { return outbox.get(address); }
 
@@ -484,25 +487,29 @@ public class StubServer {
     }
 
     // ---------------------------------------------------------------- cry analysis
-    /** Scores come from the sound itself: loudness (mean deviation of the bytes) and length. */
+    /** Scores come from the sound itself: loudness (mean deviation of the bytes, or of the 16-bit samples of a WAV) and length. */
     private void predict(HttpExchange ex, Map<String, byte[]> parts) throws IOException {
         byte[] voice = parts.get("voice_data");
         double loud = 0;
-        if (voice != null) for (byte b : voice) loud += Math.abs(b);
-        loud = voice == null || voice.length == 0 ? 0 : loud / voice.length / 128.0;
+        int n = 0;
+        boolean wav = voice != null && voice.length >= 44 && new String(voice, 0, 4, StandardCharsets.US_ASCII).equals("RIFF");
+        if (wav) for (int k = 44; k + 1 < voice.length; k += 2, n++) loud += Math.abs((short) ((voice[k] & 0xff) | (voice[k + 1] << 8))) / 32768.0;
+        else if (voice != null) for (byte b : voice) { loud += Math.abs(b) / 128.0; n++; }
+        loud = n == 0 ? 0 : loud / n;
         if (loud < 0.05) { send(ex, 400, "{}".getBytes(), "application/json"); return; }   // silence: not a cry
         double secs = Math.min(1.0, voice.length / 64000.0);
         String[] labels = {"Hungry", "Sleepy", "Uncomfortable", "Wants a cuddle"};
         double[] raw = {loud, 1 - loud, secs, 1 - secs};
         double sum = raw[0] + raw[1] + raw[2] + raw[3];
         JsonArray preds = new JsonArray();
-        int top = 0;
-        for (int n = 0; n < 4; n++) {
+        List<Integer> order = new ArrayList<>(List.of(0, 1, 2, 3));
+        order.sort((a, b) -> Double.compare(raw[b], raw[a]));                // likeliest first, scores in percent
+        for (int l : order) {
             JsonObject o = new JsonObject();
-            o.addProperty("label_id", n + 1); o.addProperty("label", labels[n]); o.addProperty("score", raw[n] / sum);
+            o.addProperty("label_id", l + 1); o.addProperty("label", labels[l]); o.addProperty("score", Math.round(raw[l] / sum * 100));
             preds.add(o);
-            if (raw[n] > raw[top]) top = n;
         }
+        int top = order.get(0);
         int id = ++ids;
         voices.put(id, new int[]{0});
         JsonObject r = new JsonObject();
@@ -558,7 +565,7 @@ public class StubServer {
             int next = indexOf(body, delim, start);
             if (headEnd < 0 || next < 0) break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");   // name=, not filename=
             byte[] data = new byte[Math.max(0, next - 2 - (headEnd + 4))];
             System.arraycopy(body, headEnd + 4, data, 0, data.length);
             parts.put(name, data);

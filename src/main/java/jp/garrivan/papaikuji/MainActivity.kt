@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
     private var isShowProgressBar: Boolean = false
 
     // Permission result callbacks keyed by request code
-    private val mRequestPermissionsResultCallbackMap = SparseArray<RequestPermissionsResultCallback>()
+    val mRequestPermissionsResultCallbackMap = SparseArray<RequestPermissionsResultCallback>()
 
     private val openURLRequestReceiver: BroadcastReceiver = OpenURLRequestReceiver(this)
     private val remindAlertRequestReceiver: BroadcastReceiver = RemindAlertRequestReceiver(this)

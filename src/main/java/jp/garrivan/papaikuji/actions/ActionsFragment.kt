@@ -35,6 +35,7 @@ import kotlin.math.min
 
 import jp.garrivan.papaikuji.EventObserver
 import jp.garrivan.papaikuji.MainViewModel
+import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.actionedit.ActionEditListener
 import jp.garrivan.papaikuji.actionedit.BreastMilkTimer
@@ -764,6 +765,11 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
                 Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            (requireActivity() as MainActivity).mRequestPermissionsResultCallbackMap.put(REQUEST_RECORD_AUDIO_PERMISSION,
+                object : MainActivity.RequestPermissionsResultCallback {
+                    override fun onSuccess(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) = showCryAnalysisDialog(true)
+                    override fun onFailure(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {}
+                })
             ActivityCompat.requestPermissions(requireActivity(), CRY_ANALYSIS_REQUIRED_PERMISSIONS,
                 REQUEST_RECORD_AUDIO_PERMISSION)
         } else {
@@ -807,6 +813,9 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
         CryAnalysisResultDialogFragment
             .newInstance(result)
             .show(parentFragmentManager, "CryAnalysisResult")
+        parentFragmentManager.setFragmentResultListener(CryAnalysisResultDialogFragment.REQUEST_FEEDBACK, viewLifecycleOwner) { _, _ ->
+            CryAnalysisFeedbackDialogFragment.newInstance(result, this).show(parentFragmentManager, "CryAnalysisFeedback")
+        }
     }
 
     override fun onCryAnalysisFeedbackComplete(success: Boolean) {

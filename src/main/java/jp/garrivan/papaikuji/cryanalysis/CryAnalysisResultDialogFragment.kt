@@ -23,6 +23,8 @@ class CryAnalysisResultDialogFragment : DialogFragment() {
     private var advice: String = ""
 
     companion object {
+        /** Fragment result sent when the user closes the result: the feedback is asked next. */
+        const val REQUEST_FEEDBACK = "CryAnalysisFeedback"
         private const val ARG_PREDICTION_RESULTS = "ARG_PREDICTION_RESULTS"
         private const val ARG_PREDICTION_CAUSE = "ARG_PREDICTION_CAUSE"
         private const val ARG_PREDICTION_MEASURE = "ARG_PREDICTION_MEASURE"
@@ -74,6 +76,7 @@ class CryAnalysisResultDialogFragment : DialogFragment() {
         setupResults(view)
         setupMessage(view)
         view.requireViewById<ImageButton>(R.id.cry_analysis_result_close_button).setOnClickListener {
+            parentFragmentManager.setFragmentResult(REQUEST_FEEDBACK, Bundle())
             this.dismiss()
         }
     }

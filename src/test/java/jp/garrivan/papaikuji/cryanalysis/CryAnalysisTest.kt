@@ -1,0 +1,158 @@
+package jp.garrivan.papaikuji.cryanalysis
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import java.util.Date
+import jp.garrivan.papaikuji.MainActivity
+import jp.garrivan.papaikuji.R
+import jp.garrivan.papaikuji.ServiceLocator
+import jp.garrivan.papaikuji.data.model.Baby
+import jp.garrivan.papaikuji.data.source.local.db.DataSQLiteManger
+import jp.garrivan.papaikuji.data.source.local.preference.DataPreferenceManager
+import kotlin.math.PI
+import kotlin.math.sin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.server.StubServer
+
+/** J11: cry analysis from the actions tab's button, with the microphone fed by the test, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CryAnalysisTest {
+    private lateinit var server: StubServer
+    private val context get() = RuntimeEnvironment.getApplication()
+    @Volatile private var sound: ByteBuffer = ByteBuffer.allocate(0)
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        System.setProperty("papaikuji.server", server.url)
+        // a fresh app: the repositories and the database helper are process singletons
+        ServiceLocator::class.java.declaredFields.filter { it.type != ServiceLocator::class.java }
+            .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
+        DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
+        runBlocking { ServiceLocator.provideBabyRepository(context).addBaby(Baby().apply { name = "Hana"; gender = 1; birthday = Date() }) }
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("papaikuji.server")
+        server.stop()
+    }
+
+    private fun idle() = repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    /** The microphone hears a 440 Hz tone of this amplitude (0..1, its loudness rising over the time), 16-bit at 16 kHz, then nothing. */
+    private fun cry(amplitude: Double, seconds: Double) {
+        val samples = (seconds * 16000).toInt()
+        val tone = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until samples) tone.putShort((amplitude * (0.5 + 0.5 * i / samples) * 32767 * sin(i * 2 * PI * 440 / 16000)).toInt().toShort())
+        sound = tone.flip()
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                val n = minOf(sizeInBytes, sound.remaining())
+                if (n == 0) Thread.sleep(5)
+                sound.get(audioData, offsetInBytes, n)
+                return n
+            }
+        })
+    }
+
+    private fun MainActivity.dialog(tag: String) = (supportFragmentManager.primaryNavigationFragment as NavHostFragment)
+        .childFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** Lets the microphone deliver its sound, runs the 5 s recording and waits for the analysis to come back. */
+    private fun recordAndAnalyse(activity: MainActivity, until: () -> Boolean) {
+        idle()
+        repeat(500) { if (sound.hasRemaining()) Thread.sleep(10) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        repeat(50) { if (!until()) idle() }
+    }
+
+    private fun MainActivity.results(): List<String> = dialog("CryAnalysisResult")!!.requireView().let { v ->
+        listOf(R.id.cry_analysis_result_result_1_state_text_view, R.id.cry_analysis_result_result_1_score_text_view,
+            R.id.cry_analysis_result_result_2_state_text_view, R.id.cry_analysis_result_result_2_score_text_view)
+            .map { v.requireViewById<TextView>(it).text.toString() }
+    }
+
+    @Test
+    fun recordingAnalysedShowsTwoLikeliestCausesAndFeedbackReachesServer() {
+        val activity = launch()
+        // no microphone permission yet: the button asks for it, and granting it starts the recording
+        activity.requireViewById<View>(R.id.cryAnalysisButton).performClick()
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(200, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        cry(0.9, 2.0)
+        recordAndAnalyse(activity) { activity.dialog("CryAnalysisResult") != null }
+        val loud = activity.results()
+        assertEquals(listOf("Uncomfortable", "50%", "Sleepy", "29%"), loud)
+
+        // closing the result asks which cause was right; the choice goes to the server, then thanks
+        val result = DataPreferenceManager.getInstance(context).lastCryAnalysisResult
+        activity.dialog("CryAnalysisResult")!!.requireView().requireViewById<View>(R.id.cry_analysis_result_close_button).performClick()
+        idle()
+        val feedback = activity.dialog("CryAnalysisFeedback")!!.requireView()
+        val choices = feedback.requireViewById<RadioGroup>(R.id.cryAnalysisFeedbackRadioGroup)
+        assertEquals(listOf("Uncomfortable", "Sleepy", "Hungry", "Wants a cuddle"), (0 until choices.childCount).map { (choices.getChildAt(it) as RadioButton).text })
+        (choices.getChildAt(2) as RadioButton).performClick()
+        feedback.requireViewById<View>(R.id.cryAnalysisFeedbackSendButton).performClick()
+        repeat(20) { if (activity.dialog("CryAnalysisFeedbackThank") == null) idle() }
+        assertEquals(1, server.correctedLabel(result.voiceId))   // label 1: Hungry
+        activity.dialog("CryAnalysisFeedbackThank")!!.requireView().performClick()
+        idle()
+
+        // a quiet, short cry gives another result
+        activity.requireViewById<View>(R.id.cryAnalysisButton).performClick()
+        cry(0.2, 0.5)
+        recordAndAnalyse(activity) { activity.dialog("CryAnalysisResult") != null }
+        assertNotEquals(loud, activity.results())
+        assertEquals(listOf("Sleepy", "45%", "Wants a cuddle", "37%"), activity.results())
+    }
+
+    @Test
+    fun silenceIsNotACryAndServerFailureIsUnavailable() {
+        shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = launch()
+        val startMessage = ShadowAlertDialog.getLatestAlertDialog()
+        activity.requireViewById<View>(R.id.cryAnalysisButton).performClick()
+        cry(0.0, 2.0)
+        recordAndAnalyse(activity) { ShadowAlertDialog.getLatestAlertDialog() != startMessage }
+        val notCry = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("That did not sound like a baby crying.", shadowOf(notCry).message.toString())
+        // OK opens the recorder again, waiting for the mic button
+        notCry.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val recorder = activity.dialog("CryAnalysisRecording")!!.requireView()
+        assertEquals("Tap the mic to start.", recorder.requireViewById<TextView>(R.id.cryRecordingMessageTextView).text.toString())
+        server.stop()
+        recorder.requireViewById<View>(R.id.cryRecordingButton).performClick()
+        cry(0.9, 2.0)
+        recordAndAnalyse(activity) { ShadowAlertDialog.getLatestAlertDialog() != notCry }
+        assertEquals("Cry analysis is not available now.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+    }
+}
