@@ -14,57 +14,25 @@ import androidx.navigation.fragment.NavHostFragment
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
-import java.util.Date
+import jp.garrivan.papaikuji.AppTest
 import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.R
-import jp.garrivan.papaikuji.ServiceLocator
-import jp.garrivan.papaikuji.data.model.Baby
-import jp.garrivan.papaikuji.data.source.local.db.DataSQLiteManger
 import jp.garrivan.papaikuji.data.source.local.preference.DataPreferenceManager
 import kotlin.math.PI
 import kotlin.math.sin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowAudioRecord
-import stubs.server.StubServer
 
 /** J11: cry analysis from the actions tab's button, with the microphone fed by the test, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class CryAnalysisTest {
-    private lateinit var server: StubServer
-    private val context get() = RuntimeEnvironment.getApplication()
+class CryAnalysisTest : AppTest() {
     @Volatile private var sound: ByteBuffer = ByteBuffer.allocate(0)
-
-    @Before
-    fun setUp() {
-        server = StubServer.start()
-        System.setProperty("papaikuji.server", server.url)
-        // a fresh app: the repositories and the database helper are process singletons
-        ServiceLocator::class.java.declaredFields.filter { it.type != ServiceLocator::class.java }
-            .forEach { it.isAccessible = true; it.set(ServiceLocator, null) }
-        DataSQLiteManger::class.java.getDeclaredField("mDataSQLiteManger").apply { isAccessible = true }.set(null, null)
-        runBlocking { ServiceLocator.provideBabyRepository(context).addBaby(Baby().apply { name = "Hana"; gender = 1; birthday = Date() }) }
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("papaikuji.server")
-        server.stop()
-    }
-
-    private fun idle() = repeat(3) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
-
-    private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
     /** The microphone hears a 440 Hz tone of this amplitude (0..1, its loudness rising over the time), 16-bit at 16 kHz, then nothing. */
     private fun cry(amplitude: Double, seconds: Double) {
@@ -101,6 +69,7 @@ class CryAnalysisTest {
 
     @Test
     fun recordingAnalysedShowsTwoLikeliestCausesAndFeedbackReachesServer() {
+        storeBaby("Hana", 3)
         val activity = launch()
         // no microphone permission yet: the button asks for it, and granting it starts the recording
         activity.requireViewById<View>(R.id.cryAnalysisButton).performClick()
@@ -136,6 +105,7 @@ class CryAnalysisTest {
 
     @Test
     fun silenceIsNotACryAndServerFailureIsUnavailable() {
+        storeBaby("Hana", 3)
         shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = launch()
         val startMessage = ShadowAlertDialog.getLatestAlertDialog()
