@@ -140,7 +140,7 @@ class RemoteJobsTest {
         assertEquals(CryPrediction.Result.RESULT_CODE_SUCCESS, result.resultCode)
         val top = result.predictions.maxByOrNull { it.score }!!
         assertEquals(top.label, result.cause)
-        assertEquals(1.0, result.predictions.sumOf { it.score.toDouble() }, 0.001)
+        assertEquals(100.0, result.predictions.sumOf { it.score.toDouble() }, 2.0)   // whole percents
         assertTrue(api.correctVoice(result.voiceId, top.labelId))
 
         val silence = File(context.cacheDir, "silence.aac").apply { writeBytes(ByteArray(48000)) }
