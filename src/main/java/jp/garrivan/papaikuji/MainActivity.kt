@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity() {
     private var isShowProgressBar: Boolean = false
 
     // Permission result callbacks keyed by request code
-    private val mRequestPermissionsResultCallbackMap = SparseArray<RequestPermissionsResultCallback>()
+    val mRequestPermissionsResultCallbackMap = SparseArray<RequestPermissionsResultCallback>()
 
     private val openURLRequestReceiver: BroadcastReceiver = OpenURLRequestReceiver(this)
     private val remindAlertRequestReceiver: BroadcastReceiver = RemindAlertRequestReceiver(this)
@@ -461,13 +461,6 @@ class MainActivity : AppCompatActivity() {
         val message = remind.message
 
         AlertDialogUtil.showAlertDialog(this, message, title)
-    }
-
-    /**
-     * Registers the callback for the permission request with [requestCode]
-     */
-    fun addRequestPermissionsResultCallback(requestCode: Int, callback: RequestPermissionsResultCallback) {
-        mRequestPermissionsResultCallbackMap.put(requestCode, callback)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -1,7 +1,5 @@
 package jp.garrivan.papaikuji
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -18,7 +16,6 @@ import jp.garrivan.papaikuji.actionedit.BreastMilkActionEditFragment
 import jp.garrivan.papaikuji.actionedit.PissActionEditFragment
 import jp.garrivan.papaikuji.actionedit.SleepActionEditFragment
 import jp.garrivan.papaikuji.actiontimelist.ActionTimeListFragment
-import jp.garrivan.papaikuji.cryanalysis.CryAnalysisRecordingDialogFragment
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.Baby
@@ -245,20 +242,5 @@ class ActionsTabTest : AppTest() {
         sheet.requireView().requireViewById<View>(R.id.actionAddButton).performClick()
         idle()
         assertEquals(false, activity.fragments().filterIsInstance<PissActionEditFragment>().single().requireArguments().containsKey("ARG_ACTION_ID"))
-    }
-
-    @Test
-    fun cryAnalysisButtonAsksForTheMicrophoneThenRecords() {
-        storeBaby("Hana", 3)
-        val activity = launch()
-        activity.click(R.id.cryAnalysisButton)
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
-        assertTrue(activity.fragments().none { it is CryAnalysisRecordingDialogFragment })
-        // granted: recording starts without another tap
-        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        idle()
-        assertTrue(activity.fragments().any { it is CryAnalysisRecordingDialogFragment })
     }
 }

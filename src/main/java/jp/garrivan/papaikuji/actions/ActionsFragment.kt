@@ -34,8 +34,8 @@ import java.util.Date
 import kotlin.math.min
 
 import jp.garrivan.papaikuji.EventObserver
-import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.MainViewModel
+import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.actionedit.ActionEditListener
 import jp.garrivan.papaikuji.actionedit.BreastMilkTimer
@@ -767,8 +767,7 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
                 Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Recording starts once the permission is granted
-            (requireActivity() as MainActivity).addRequestPermissionsResultCallback(REQUEST_RECORD_AUDIO_PERMISSION,
+            (requireActivity() as MainActivity).mRequestPermissionsResultCallbackMap.put(REQUEST_RECORD_AUDIO_PERMISSION,
                 object : MainActivity.RequestPermissionsResultCallback {
                     override fun onSuccess(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) = showCryAnalysisDialog(true)
                     override fun onFailure(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {}
@@ -816,6 +815,9 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
         CryAnalysisResultDialogFragment
             .newInstance(result)
             .show(parentFragmentManager, "CryAnalysisResult")
+        parentFragmentManager.setFragmentResultListener(CryAnalysisResultDialogFragment.REQUEST_FEEDBACK, viewLifecycleOwner) { _, _ ->
+            CryAnalysisFeedbackDialogFragment.newInstance(result, this).show(parentFragmentManager, "CryAnalysisFeedback")
+        }
     }
 
     override fun onCryAnalysisFeedbackComplete(success: Boolean) {
