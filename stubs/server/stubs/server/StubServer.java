@@ -93,6 +93,12 @@ public class StubServer {
     /** The message logs received through /api/message_logs. */
     public synchronized List<JsonObject> messageLogs() { return new ArrayList<>(messageLogs); }
 
+    /** The babies the app sent to /api/user, latest per phone and child. */
+    public synchronized List<JsonObject> users() { return new ArrayList<>(babies.values()); }
+
+    /** The banners served through /api/banner, each marked clicked once /api/banner_click names it. */
+    public synchronized List<JsonObject> bannerLogs() { return new ArrayList<>(bannerLogs.values()); }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("(.)/$", "$1");
