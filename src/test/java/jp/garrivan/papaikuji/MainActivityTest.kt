@@ -86,7 +86,7 @@ abstract class AppTest {
 
     /** Lets the main thread and the app's background loads (SQLite, the stand-in server) finish. */
     fun idle() {
-        repeat(5) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(8) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
     }
 
     fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
