@@ -114,6 +114,15 @@ class GrowthTabTest : AppTest() {
     }
 
     @Test
+    fun immunizationTableTicksTheRecordedShot() {
+        val baby = storeBaby("Hana", 3)
+        // one shot recorded: one tick in the table
+        store(baby, ActionType.IMMUNIZATION, daysAgo(20)) { setImmunization("Hib", 0) }
+        val activity = launch().click(R.id.navigation_growth).click(R.id.tab_growth_immunizations)
+        assertEquals(1, activity.shown(R.id.immunizationActionExistsImageView1).size)
+    }
+
+    @Test
     fun diaryFeedPagesByThirty() {
         val baby = storeBaby("Hana", 3)
         (1..31).forEach { n -> store(baby, ActionType.DIARY, Date(daysAgo(1).time - n * 60_000L)) { descriptionAction = "Diary $n" } }
