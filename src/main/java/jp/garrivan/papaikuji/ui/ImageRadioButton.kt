@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 
 /**
  * 画像で選ぶラジオボタン。RadioGroup の checkedId で選択を管理し、選択肢の値を [getIntValue] で返す。
- * 値はレイアウトの app:intValue、指定がなければグループ内の並び順。
+ * 値はグループ内の並び順。
  */
 class ImageRadioButton @JvmOverloads constructor(
     context: Context,
@@ -15,19 +15,7 @@ class ImageRadioButton @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.radioButtonStyle
 ) : AppCompatRadioButton(context, attrs, defStyleAttr) {
 
-    private var intValue: Int = NO_VALUE
-
-    init {
-        val attrId = context.resources.getIdentifier("intValue", "attr", context.packageName)
-        if (attrs != null && attrId != 0) {
-            val a = context.obtainStyledAttributes(attrs, intArrayOf(attrId))
-            intValue = a.getInt(0, NO_VALUE)
-            a.recycle()
-        }
-    }
-
     fun getIntValue(): Int {
-        if (intValue != NO_VALUE) return intValue
         val group = parent as? RadioGroup ?: return NO_VALUE
         var index = 0
         for (i in 0 until group.childCount) {
