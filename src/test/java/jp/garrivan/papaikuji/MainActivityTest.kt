@@ -1,9 +1,12 @@
 package jp.garrivan.papaikuji
 
+import android.Manifest
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -12,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.measurement.AppMeasurementService
 import java.util.Calendar
 import java.util.Date
 import jp.garrivan.papaikuji.data.model.Action
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
 
 /** A fresh app per test with the stand-in server in-process; launches MainActivity. */
@@ -95,7 +100,7 @@ abstract class AppTest {
         (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination!!.id
 }
 
-/** The start and shell jobs (J1, J2, J3, J35), run from MainActivity against the stand-in server. */
+/** The start and shell jobs (J1, J2, J3, J35, J36), run from MainActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : AppTest() {
     @Test
@@ -106,9 +111,11 @@ class MainActivityTest : AppTest() {
         assertEquals("Hana", activity.text(R.id.babyNameTextView))
         assertEquals("3 months 0 days (day 91)", activity.text(R.id.babyAfterBirthDateTextView))
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.bottomNavView).visibility)
-        // each tab shows its own graph (summary and growth start fragments come with their issue)
-        for ((item, start) in listOf(R.id.navigation_consultation to R.id.consultationFragment,
-                R.id.navigation_setting to R.id.settingsFragment, R.id.navigation_action to R.id.actionsFragment)) {
+        // each tab shows its own graph's start fragment
+        for ((item, start) in listOf(R.id.navigation_summary to R.id.summaryFragment,
+                R.id.navigation_growth to R.id.growthHeightWeightFragment,
+                R.id.navigation_setting to R.id.settingsFragment, R.id.navigation_consultation to R.id.consultationFragment,
+                R.id.navigation_action to R.id.actionsFragment)) {
             activity.requireViewById<View>(item).performClick()
             idle()
             assertEquals(start, activity.destination())
@@ -161,5 +168,26 @@ class MainActivityTest : AppTest() {
         val reset = launch(link)
         assertEquals("https://account.app.example/email-reset/reset?phone_id=$phoneId&token=t1&email=a%40b.example",
             shadowOf(reset.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun analyticsEventsReachFirebaseAnalytics() {
+        // as on a device: the installer grants the normal permissions, the host binds the SDK's in-app service,
+        // and "setprop log.tag.FA VERBOSE" (the SDK's own advice) lets it log each event it records
+        shadowOf(context).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val service = Robolectric.buildService(AppMeasurementService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, AppMeasurementService::class.java),
+            service.onBind(Intent("com.google.android.gms.measurement.START")))
+        ShadowLog.setLoggable("FA", Log.VERBOSE)
+        storeBaby("Hana", 3)
+        val activity = launch()
+        activity.requireViewById<View>(R.id.navigation_setting).performClick()
+        idle()
+        val events = ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.startsWith("Logging event: origin=app,") }
+        // the settings tab's first visit also shows its tutorial; only that event carries the tab
+        assertEquals(listOf("view_action", "open_app", "view_setting", "view_tutorial"),
+            events.map { it.substringAfter("name=").substringBefore(",") })
+        assertTrue(events[1], events[1].contains("unsync_count=0"))
+        assertEquals(listOf(false, false, false, true), events.map { it.contains("tab=setting") })
     }
 }

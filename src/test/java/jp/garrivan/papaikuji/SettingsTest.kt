@@ -4,9 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.woxthebox.draglistview.DragListView
+import jp.garrivan.papaikuji.actionedit.BaseActionEditFragment
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.source.Result
 import jp.garrivan.papaikuji.settings.SettingsFragment
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The setting tab, offers, consultation and the web view (J24, J25, J29, J30, J31, J32), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +38,29 @@ class SettingsTest : AppTest() {
 
     private fun currentBaby() = runBlocking { (ServiceLocator.provideBabyRepository(context).getCurrentBaby() as Result.Success).data }
 
-    /** The labels of the action buttons on the actions tab's shown page. */
-    private fun MainActivity.buttons(): List<String> {
-        val out = mutableListOf<String>()
+    /** The shown text views with [id] under [root]. */
+    private fun MainActivity.shown(root: Int, id: Int): List<TextView> {
+        val out = mutableListOf<TextView>()
         fun walk(v: View) {
-            if (v.id == R.id.actionButtonTextView && v.isShown) out += (v as TextView).text.toString()
+            if (v.id == id && v.isShown) out += v as TextView
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(requireViewById(R.id.actionButtonsViewPager))
+        walk(requireViewById(root))
         return out
+    }
+
+    /** The action buttons on the actions tab's shown page, and their labels. */
+    private fun MainActivity.buttonViews() = shown(R.id.actionButtonsViewPager, R.id.actionButtonTextView).map { it.parent as View }
+    private fun MainActivity.buttons() = shown(R.id.actionButtonsViewPager, R.id.actionButtonTextView).map { it.text.toString() }
+
+    /** The action names on the timeline, each row bound as the list binds it. */
+    private fun MainActivity.timelineNames(): List<String> {
+        val rv = requireViewById<RecyclerView>(R.id.actionsRecyclerView)
+        val adapter = rv.adapter!!
+        return (0 until adapter.itemCount).mapNotNull { i ->
+            adapter.createViewHolder(rv, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }
+                .itemView.findViewById<TextView>(R.id.actionItemNameTextView)?.text?.toString()
+        }
     }
 
     @Test
@@ -63,6 +80,11 @@ class SettingsTest : AppTest() {
         assertEquals(hana.id, currentBaby().id)
         assertEquals(listOf("Hana"), checked())
         assertEquals(context.packageManager.getPackageInfo(context.packageName, 0).versionName, activity.text(R.id.information_tvVersionApp))
+        // the rate item asks Play for its review flow: the real review manager, which finds no Play Store here
+        activity.click(R.id.information_rlRateUs)
+        assertEquals(listOf("requestInAppReview (${context.packageName})",
+            "Play Store app is either not installed or not the official version"),
+            ShadowLog.getLogsForTag("PlayCore").map { it.msg.substringAfter("ReviewService : ") })
         activity.click(R.id.information_rlTermOfUse)
         assertEquals(R.id.webViewFragment, activity.destination())
         assertEquals(SettingsFragment.URL_TERM_OF_USE, activity.url())
@@ -86,7 +108,11 @@ class SettingsTest : AppTest() {
         val after = activity.buttons()
         assertEquals(before.drop(1).take(4), after.drop(1).take(4))
         assertTrue(before[0] !in after)
-        // a custom name for it, typed in its custom name screen (a tap on its row in the sort list)
+        // a record of that icon, saved with its sheet before the icon is renamed
+        activity.buttonViews()[0].performClick(); idle()
+        activity.find<BaseActionEditFragment>().requireView().requireViewById<View>(R.id.actionEditSaveButton).performClick(); idle()
+        assertEquals(listOf(after[0]), activity.timelineNames())
+        // a custom name for it, typed in its custom name screen (a tap on its row in the sort list), past records renamed too
         activity.click(R.id.navigation_setting)
         activity.click(R.id.settings_menu_sort_icons)
         val rv = activity.requireViewById<DragListView>(R.id.sort_icon_drag_list_view).recyclerView
@@ -94,10 +120,12 @@ class SettingsTest : AppTest() {
         holder.itemView.requireViewById<View>(R.id.list_item_sort_icon_layout).performClick(); idle()
         val customName = activity.find<CustomNameFragment>().requireView()
         customName.requireViewById<TextView>(R.id.custom_name_edit_text).text = "Night feed"
+        customName.requireViewById<CheckBox>(R.id.custom_name_check_box).isChecked = true
         customName.requireViewById<View>(R.id.btnBack).performClick(); idle()
         activity.onBackPressedDispatcher.onBackPressed(); idle()
         activity.click(R.id.navigation_action)
         assertEquals(listOf("Night feed") + after.drop(1), activity.buttons())
+        assertEquals(listOf("Night feed"), activity.timelineNames())
     }
 
     @Test

@@ -748,7 +748,7 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
                     override fun cancel() {
                     }
                 })
-                show(parentFragmentManager, CalendarPickerFragment::class.simpleName)
+                show(this@ActionsFragment.parentFragmentManager, CalendarPickerFragment::class.simpleName)
             }
     }
 
