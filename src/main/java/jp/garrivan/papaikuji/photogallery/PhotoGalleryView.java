@@ -30,6 +30,8 @@ import jp.garrivan.papaikuji.utils.DateUtil;
  * Grid of the photos of one action type of a baby within a period; a tap opens the photo preview.
  */
 public class PhotoGalleryView extends RelativeLayout {
+    // Pseudo type of the statistics' photo row
+    private static final int PHOTO_TYPE = 1000;
     private final ArrayList<Action> actions = new ArrayList<>();
     private Context _parentContent;
     private GridView gridView;
@@ -83,6 +85,10 @@ public class PhotoGalleryView extends RelativeLayout {
             @Override
             protected List<Action> doInBackground(Void... voids) {
                 ActionDao dao = new ActionDao(_parentContent);
+                // the statistics' photo row (type 1000) counts every photo of the baby
+                if (actionType == PHOTO_TYPE) {
+                    return dao.getActionsHavingPhoto(babyId);
+                }
                 if (periodDay[0] == null || periodDay[1] == null) {
                     return dao.getActionsHavingPhoto(babyId, actionType);
                 }
