@@ -1,5 +1,6 @@
 package jp.garrivan.papaikuji.growth
 
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PointF
@@ -10,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.garrivan.papaikuji.actionedit.AchievementActionEditFragment
+import jp.garrivan.papaikuji.actionedit.ImmunizationActionEditFragment
+import jp.garrivan.papaikuji.data.model.Photo
+import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.data.source.remote.DefaultRemoteActionDataSource
 import jp.garrivan.papaikuji.utils.ActionUtil
 import jp.garrivan.papaikuji.utils.DateUtil
 import android.view.ViewGroup
@@ -119,16 +124,26 @@ class GrowthTabTest : AppTest() {
         // one shot recorded: one tick in the table
         store(baby, ActionType.IMMUNIZATION, daysAgo(20)) { setImmunization("Hib", 0) }
         val activity = launch().click(R.id.navigation_growth).click(R.id.tab_growth_immunizations)
-        assertEquals(1, activity.shown(R.id.immunizationActionExistsImageView1).size)
+        val tick = activity.shown(R.id.immunizationActionExistsImageView1).single()
+        // an empty cell of the same row (the second Hib shot, at 3 months) opens a new sheet at its schedule date
+        val row = tick.parent.parent.parent as ViewGroup
+        (0 until row.childCount).map { row.getChildAt(it) }
+            .single { it.requireViewById<TextView>(R.id.immunizationCountTextView1).let { t -> t.isShown && t.text == "2" } }.performClick()
+        idle()
+        val sheet = activity.fragments().filterIsInstance<ImmunizationActionEditFragment>().single()
+        assertEquals(DateUtil.toDisplayDateFormat(DateUtil.plusMonths(baby.birthday, 3)), DateUtil.toDisplayDateFormat(sheet.startTime))
     }
 
     @Test
     fun diaryFeedPagesByThirty() {
         val baby = storeBaby("Hana", 3)
-        (1..31).forEach { n -> store(baby, ActionType.DIARY, Date(daysAgo(1).time - n * 60_000L)) { descriptionAction = "Diary $n" } }
+        val diaries = (1..31).map { n -> store(baby, ActionType.DIARY, Date(daysAgo(1).time - n * 60_000L)) { descriptionAction = "Diary $n"; if (n == 1) filePath = "d/diary-1.jpeg" } }
+        // the newest entry came with a photo that is on the server only (as actions synced from another phone do)
+        runBlocking { DefaultRemoteActionDataSource(context).uploadPhoto(Photo(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)), (diaries[0] as Result.Success).data) }
         val activity = launch().click(R.id.navigation_growth).click(R.id.tab_growth_diary_photo)
         assertEquals(listOf(SimpleDateFormat("yyyy/MM/dd", Locale.US).format(daysAgo(1)), "Diary 1", "09:59"),
             activity.texts(R.id.growthDiaryPhotoRecyclerView).take(3))
+        assertEquals(1, activity.shown(R.id.growthDiaryPhotoImageView).size)
         val list = activity.requireViewById<RecyclerView>(R.id.growthDiaryPhotoRecyclerView)
         val first = list.adapter!!.itemCount
         repeat(40) { list.scrollBy(0, 300); idle() }
