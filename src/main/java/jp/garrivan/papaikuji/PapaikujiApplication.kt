@@ -44,7 +44,7 @@ class PapaikujiApplication : Application(), DefaultLifecycleObserver {
     /**
      * フォアグランドフラグ
      */
-    var isAppInForeground = false  // ON_START sets it when an activity starts; a process WorkManager starts for a reminder stays in the background
+    var isAppInForeground = true  // アプリ起動時にtrueになってほしいため、初期値はtrueとする
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
