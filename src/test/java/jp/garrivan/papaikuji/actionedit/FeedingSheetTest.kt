@@ -5,6 +5,7 @@ import com.contrarywind.view.WheelView
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.ActionConstants.MilkType
+import jp.garrivan.papaikuji.utils.ActionUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8 for milk (amount wheel, milk type) and breast milk (manual minutes:seconds, left/right timers). */
+/** J8 for milk (amount wheel, milk type) and breast milk (manual minutes:seconds, left/right timers), each edited and deleted from its timeline row. */
 @RunWith(RobolectricTestRunner::class)
 class FeedingSheetTest : SheetTestBase() {
 
@@ -36,7 +37,13 @@ class FeedingSheetTest : SheetTestBase() {
         assertEquals("120 ml", edit.text(R.id.milkValueTextView))
         edit.click(R.id.actionEditSegment1)
         save()
-        assertEquals(MilkType.MILK, actions(ActionType.MILK).single().milkType)
+        val formula = actions(ActionType.MILK).single()
+        assertEquals(MilkType.MILK, formula.milkType)
+        val shown = ActionUtil.getActionValueText(context, formula)!!
+        assertEquals("Formula120 ml", shown)
+        delete(tapRow(shown))
+        assertEquals(0, actions(ActionType.MILK).size)
+        assertTrue(shown !in timelineTexts())
     }
 
     @Test
@@ -73,6 +80,19 @@ class FeedingSheetTest : SheetTestBase() {
         assertEquals(startAt, timed.timeStartAction)
         assertNull(timer.startAt)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.actionsBreastMilkLeftTimeContainer).visibility)
+
+        // the manual record edited from its timeline row (left 4:00), then deleted
+        val shown = ActionUtil.getActionValueText(context, manual)!!
+        sheet = tapRow(shown)
+        assertEquals("8:30", sheet.text(R.id.actionEditBreastMilkTotalTime))
+        enterMinSec(sheet, R.id.actionEditBreastMilkLeftStartInput, 4, 0)
+        save()
+        val edited = actions(ActionType.BREAST_MILK).single { it.id == manual.id }
+        assertEquals(240 to 180, edited.breastMilkLeftSec to edited.breastMilkRightSec)
+        val editedText = ActionUtil.getActionValueText(context, edited)!!
+        assertTrue(editedText in timelineTexts())
+        delete(tapRow(editedText))
+        assertEquals(listOf(timed.id), actions(ActionType.BREAST_MILK).map { it.id })
     }
 
     private fun enterMinSec(sheet: BaseActionEditFragment, input: Int, min: Int, sec: Int) {

@@ -6,6 +6,7 @@ import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
+import jp.garrivan.papaikuji.utils.ActionUtil
 import jp.garrivan.papaikuji.utils.DateUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,13 +39,17 @@ class GrowthSheetTest : SheetTestBase() {
         assertEquals(6.5f, actions(ActionType.HEIGHT_WEIGHT).single().weight.toFloat())
         save()
         confirmAlert()
-        assertEquals(0.3f, actions(ActionType.HEIGHT_WEIGHT).single().weight.toFloat())
+        val edited = actions(ActionType.HEIGHT_WEIGHT).single()
+        assertEquals(0.3f, edited.weight.toFloat())
+        val shown = ActionUtil.getActionValueText(context, edited)!!
+        delete(tapRow(shown))
+        assertEquals(0, actions(ActionType.HEIGHT_WEIGHT).size)
+        assertTrue(shown !in timelineTexts())
     }
 
     @Test
     fun immunizationFromSelectScreenAndScheduleTab() {
-        actionsViewModel.openNewAction(ActionType.IMMUNIZATION)
-        idle()
+        tapButton(ActionType.IMMUNIZATION)
         var select = find<ImmunizationSelectFragment>()!!
         // first vaccine row: its first dose button (a syringe: not given yet)
         rows(select)[0].getChildAt(0).performClick()
@@ -60,16 +65,14 @@ class GrowthSheetTest : SheetTestBase() {
         val first = given.single { it.immunizationIndex == 0 }
 
         // the dose button now opens that record
-        actionsViewModel.openNewAction(ActionType.IMMUNIZATION)
-        idle()
+        tapButton(ActionType.IMMUNIZATION)
         rows(find<ImmunizationSelectFragment>()!!)[0].getChildAt(0).performClick()
         idle()
         assertEquals(first.id, sheet().actionId)
         sheet().dismiss(); idle()
 
         // schedule tab: the first row of "2 months" is dated birthday + 2 months
-        actionsViewModel.openNewAction(ActionType.IMMUNIZATION)
-        idle()
+        tapButton(ActionType.IMMUNIZATION)
         select = find<ImmunizationSelectFragment>()!!
         select.click(R.id.actionEditSegment2)
         rows(select)[0].performClick()
@@ -79,6 +82,18 @@ class GrowthSheetTest : SheetTestBase() {
         val scheduled = actions(ActionType.IMMUNIZATION).single { it.id !in given.map { g -> g.id } }
         val expected = DateUtil.plusMonths(baby.birthday, 2)
         assertEquals(DateUtil.startOfDay(expected), DateUtil.startOfDay(scheduled.timeStartAction))
+
+        // today's first shot (Hib) edited from its timeline row (a memo), then deleted; its sibling stays
+        val hib = ActionUtil.getImmunizationName(context, 0)
+        sheet = tapRow(hib)
+        assertEquals(first.id, sheet.actionId)
+        sheet.setText(R.id.actionEditMemoEditText, "left thigh")
+        save()
+        assertTrue("left thigh" in timelineTexts())
+        delete(tapRow("left thigh"))
+        val left = actions(ActionType.IMMUNIZATION).map { it.id }
+        assertTrue(first.id !in left && given.single { it.immunizationIndex == 1 }.id in left)
+        assertTrue("left thigh" !in timelineTexts())
     }
 
     /** The item rows (not the section headers) the select screen's list shows */

@@ -54,14 +54,31 @@ class PlainSheetTest : SheetTestBase() {
     }
 
     @Test
-    fun theOtherTypesOpenTheirSheetAndSave() {
-        val types = listOf(ActionType.MILKING, ActionType.CHANGING_DIAPERS, ActionType.MEAL, ActionType.SICKNESS,
-            ActionType.INJURY, ActionType.CUSTOM01, ActionType.DRINK)
+    fun everyTypeFromItsButtonIsEditedAndDeletedOnTheTimeline() {
+        // every button but those with their own path (immunization select, growth achievements, wake-up, height/weight)
+        val types = actionsViewModel.visibleIcons.value!! - listOf(ActionType.IMMUNIZATION, ActionType.ACHIEVEMENTS,
+            ActionType.WAKE_UP, ActionType.HEIGHT_WEIGHT, ActionType.SORT_ORDER)
         for (type in types) {
-            openNew(type).setText(R.id.actionEditMemoEditText, type.name)
+            openNew(type).setText(R.id.actionEditMemoEditText, "${type.name} memo")
             save()
         }
-        assertEquals(types.map { it.name }, types.map { actions(it).single().descriptionAction })
+        val created = timelineTexts()
+        assertEquals(types, types.filter { "${it.name} memo" in created })
+        assertEquals(types, types.filter { actions(it).size == 1 })
+
+        // newest on top: taken from the top down
+        for (type in types.reversed()) {
+            val edit = tapRow("${type.name} memo")
+            assertEquals(actions(type).single().id, edit.actionId)
+            edit.setText(R.id.actionEditMemoEditText, "${type.name} edited")
+            save()
+        }
+        val edited = timelineTexts()
+        assertEquals(types, types.filter { "${it.name} edited" in edited && "${it.name} memo" !in edited })
+
+        for (type in types.reversed()) delete(tapRow("${type.name} edited"))
+        assertEquals(emptyList<String>(), timelineTexts().filter { it.endsWith(" edited") })
+        assertEquals(emptyList<ActionType>(), types.filter { actions(it).isNotEmpty() })
     }
 
     private fun findTextView(root: View, text: String): TextView {

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import jp.garrivan.papaikuji.utils.ActionUtil
 import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.ServiceLocator
@@ -29,6 +31,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
@@ -39,6 +42,7 @@ import java.util.Date
 abstract class SheetTestBase {
     private lateinit var server: StubServer
     protected val context get() = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
     protected lateinit var activity: MainActivity
     protected lateinit var baby: Baby
 
@@ -60,12 +64,15 @@ abstract class SheetTestBase {
             }
             (ServiceLocator.provideBabyRepository(context).addBaby(b) as Result.Success).data
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 
     @After
     fun stopServer() {
+        // closed, so that its LocalBroadcast receivers don't outlive the test
+        controller.pause().stop().destroy()
         resetWorkManager()
         System.clearProperty("papaikuji.server")
         server.stop()
@@ -88,11 +95,25 @@ abstract class SheetTestBase {
 
     protected val actionsFragment get() = find<ActionsFragment>()!!
 
-    /** Taps the action button on the actions tab as ActionButtonsAdapter does */
+    /** Taps [type]'s button on the actions tab (its page of the button area turned to first) and returns the sheet */
     protected fun openNew(type: ActionType): BaseActionEditFragment {
-        actionsViewModel.openNewAction(type)
-        idle()
+        tapButton(type)
         return sheet()
+    }
+
+    protected fun tapButton(type: ActionType) {
+        val pager = activity.requireViewById<ViewPager2>(R.id.actionButtonsViewPager)
+        val perPage = (pager.adapter as ActionsFragment.ActionButtonsPagerAdapter).perPage
+        pager.setCurrentItem(actionsViewModel.visibleIcons.value!!.indexOf(type) / perPage, false)
+        val label = actionsViewModel.customNames.value?.get(type) ?: context.getString(ActionUtil.getActionTypeResource(type).second)
+        var button: View? = null
+        for (i in 0 until 10) {
+            button = views(pager).firstOrNull { it.id == R.id.actionButtonTextView && it.isShown && (it as TextView).text == label }
+            if (button != null) break
+            idle()
+        }
+        (button!!.parent as View).performClick()
+        idle()
     }
 
     /** Taps an action on the timeline (ActionsViewModel.openEditAction, as the timeline rows do) */
@@ -151,21 +172,36 @@ abstract class SheetTestBase {
         (ServiceLocator.provideActionRepository(context).getActions(baby.id, types.toList()) as Result.Success).data
     }
 
-    /** Texts of the rows the timeline shows (each row bound through the timeline's adapter) */
-    protected fun timelineTexts(): List<String> {
+    protected fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(root: View) = views(root).filter { it is TextView && it.text.isNotBlank() && it.visibility == View.VISIBLE }
+        .map { (it as TextView).text.toString() }
+
+    /** The rows the timeline shows, top first, each bound through the timeline's adapter */
+    private fun timelineRows(): Sequence<View> {
         val rv = activity.requireViewById<RecyclerView>(R.id.actionsRecyclerView)
         val adapter = rv.adapter!!
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.text.isNotBlank() && v.visibility == View.VISIBLE) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        return (0 until adapter.itemCount).asSequence().map { i ->
+            adapter.createViewHolder(rv, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
         }
-        for (i in 0 until adapter.itemCount) {
-            val holder = adapter.createViewHolder(rv, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            walk(holder.itemView)
-        }
-        return out
+    }
+
+    /** Texts of the rows the timeline shows */
+    protected fun timelineTexts(): List<String> = timelineRows().flatMap { texts(it) }.toList()
+
+    /** Taps the first timeline row showing [text] and returns the edit sheet it opens */
+    protected fun tapRow(text: String): BaseActionEditFragment {
+        val row = timelineRows().firstOrNull { text in texts(it) } ?: throw AssertionError("no row \"$text\" in ${timelineTexts()}")
+        row.performClick()
+        idle()
+        return sheet()
+    }
+
+    /** Taps the delete button of [sheet] and confirms */
+    protected fun delete(sheet: BaseActionEditFragment) {
+        sheet.click(R.id.actionEditDeleteButton)
+        confirmAlert()
     }
 
 }

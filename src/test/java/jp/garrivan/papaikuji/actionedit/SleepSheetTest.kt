@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J8 for sleep and wake up: an open sleep, the wake-up that ends it, and a wake-up before the sleep start. */
+/** J8 for sleep and wake up: an open sleep, the wake-up that ends it (edited and deleted from its row), and a wake-up before the sleep start. */
 @RunWith(RobolectricTestRunner::class)
 class SleepSheetTest : SheetTestBase() {
 
@@ -36,6 +36,16 @@ class SleepSheetTest : SheetTestBase() {
         val ended = actions(ActionType.SLEEP).single()
         assertEquals(open.id, ended.id)
         assertEquals(start to end, ended.timeStartAction to ended.timeFinishAction)
+
+        // the wake-up row shows how long the sleep lasted; edited there (woke 10 min later), then deleted
+        val lasted = context.getString(R.string.hour, 1) + context.getString(R.string.minute, 50)
+        val edit = tapRow(lasted)
+        assertTrue(edit is WakeUpActionEditFragment && edit.actionId == open.id)
+        edit.pickTime(R.id.timeFinishActionTextView, minutesFromNow(0))
+        save()
+        assertEquals(minutesFromNow(0), actions(ActionType.SLEEP).single().timeFinishAction)
+        delete(tapRow(context.getString(R.string.hour, 2)))
+        assertEquals(0, actions(ActionType.SLEEP).size)
     }
 
     @Test
