@@ -100,7 +100,7 @@ abstract class BaseGrowthFragment : Fragment() {
 
     private fun show(tab: GrowthTab) {
         parentFragmentManager.beginTransaction()
-            .replace(id, newInstance(tab))
+            .replace(id, newInstance(tab), tag)  // the nav entry's tag: the navigator keeps the tab as that entry's fragment
             .commit()
     }
 

@@ -96,6 +96,9 @@ class GrowthTabTest : AppTest() {
         activity.requireViewById<RecyclerView>(R.id.growthAchievementsGrid).getChildAt(1).performClick()
         idle()
         assertTrue(activity.fragments().any { it is AchievementActionEditFragment })
+        // the growth tab is left and entered again (its tabs replace each other inside the nav host)
+        activity.click(R.id.navigation_action).click(R.id.navigation_growth)
+        assertTrue(activity.fragments().any { it is BaseGrowthFragment && it.isResumed })
     }
 
     @Test
