@@ -167,10 +167,10 @@ class ActionsViewModel(
     }
 
     private suspend fun initViewModel() {
+        confirmBcpGroupSyncEnd().join()
         loadCurrentBaby()
         loadActionButtonsExpandedStatus()
         restoreBreastMilkTimer()
-        confirmBcpGroupSyncEnd()
     }
 
     private suspend fun loadCurrentBaby() {

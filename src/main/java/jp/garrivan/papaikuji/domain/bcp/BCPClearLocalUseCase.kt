@@ -35,5 +35,6 @@ class BCPClearLocalUseCase(
         bcpParamRepository.saveLoginStatus(false)
         bcpParamRepository.saveSyncedStatus(false)
         bcpParamRepository.saveSendCompletedStatus(false)
+        bcpParamRepository.saveFamilyId(0)
     }
 }
