@@ -50,7 +50,8 @@ class SheetChecksTest : SheetTestBase() {
         assertEquals(1, actions(ActionType.DRINK).size)
 
         // a pee in 30 min: asked for the start and then the end; cancel keeps it unsaved
-        openNew(ActionType.PISS).pickTime(R.id.timeStartActionTextView, minutesFromNow(30))
+        val inHalfAnHour = minutesFromNow(30)
+        openNew(ActionType.PISS).pickTime(R.id.timeStartActionTextView, inHalfAnHour)
         save()
         val future = context.getString(R.string.action_edit_confirm_future_time)
         assertEquals(future, alertMessage())
@@ -60,7 +61,7 @@ class SheetChecksTest : SheetTestBase() {
         confirmAlert()
         assertEquals(future, alertMessage())
         confirmAlert()
-        assertEquals(minutesFromNow(30), actions(ActionType.PISS).single().timeStartAction)
+        assertEquals(inHalfAnHour, actions(ActionType.PISS).single().timeStartAction)
     }
 
     @Test
