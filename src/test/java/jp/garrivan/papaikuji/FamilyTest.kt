@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
@@ -117,8 +118,7 @@ class FamilyTest : AppTest() {
         return launch(intent).also { settle() }
     }
 
-    /** Lets the syncs run their course (several rounds of server calls and SQLite work). */
-    /** (Each of the app's SQLite and server calls returns to the main thread: the looper is turned often.) */
+    /** Lets the app's work run its course: each SQLite or server call returns to the main looper, turned until quiet. */
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 5000
@@ -141,8 +141,6 @@ class FamilyTest : AppTest() {
 
     private fun synced() = runBlocking { (ServiceLocator.provideBcpParamRepository(context).loadSyncedStatus() as Result.Success).data }
 
-    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-
     private fun Dialog.message() = findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The dialog on screen that says [message] (another, such as the start message, may have come on top). */
@@ -150,10 +148,10 @@ class FamilyTest : AppTest() {
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.message() == message }
             ?: throw AssertionError("no dialog says: $message; shown: " + ShadowDialog.getShownDialogs().map { it.message() })
 
-    private fun press(which: Int = DialogInterface.BUTTON_POSITIVE, d: Dialog = dialog()) {
+    private fun ok(d: Dialog) {
         when (d) {
-            is android.app.AlertDialog -> d.getButton(which).performClick()
-            is androidx.appcompat.app.AlertDialog -> d.getButton(which).performClick()
+            is android.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            is androidx.appcompat.app.AlertDialog -> d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         settle()
     }
@@ -191,7 +189,7 @@ class FamilyTest : AppTest() {
 
     @Test
     fun familySharingLoginInviteJoinSyncRemoveLogout() {   // J26
-        val mama = Phone(); val papa = Phone(); val third = Phone()
+        val mama = Phone(); val papa = Phone(); val third = Phone(); val fourth = Phone()
         pickUp(mama)
         val hana = storeBaby("Hana", 3)
         // a history over the family's max_action_size (300): 320 feeds stored at once, and one photo diary
@@ -200,13 +198,17 @@ class FamilyTest : AppTest() {
         })
         val diary = record(hana, ActionType.DIARY, minutesAgo(10), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
 
-        // login by the web service's link: babies, photos and actions go to the family (over 300: sent as an import, each post halved on 413 until it fits the server's 50)
+        // login by the web service's link: babies, photos and actions go to the family
+        // (over 300 actions: sent as an import, each post halved on HTTP 413 until it fits the server's 50)
         var app = open("papaikuji://login?access_token=mama")
         until("mama's upload") { synced() }
         assertNotNull(ImageUtil.fromUrl("https://storage.example/photos/" + diary.filePath))
         assertEquals(hana.id, babies().single().id)
         assertTrue(babies().single().groupId > 0)
         val diaryToken = actionsOf(hana).single { it.actionType == ActionType.DIARY }.actionToken
+        // the webinar button on the actions tab opens the webinar the service named as the tab opened
+        app.click(R.id.video_link_button)
+        assertEquals("https://app-service.example/webinars/1", shadowOf(app.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
         // family status: registered and alone; invite: the family link shared by copy and as a QR code
         app.settingsTab()
@@ -214,9 +216,9 @@ class FamilyTest : AppTest() {
         assertEquals(R.id.familyStatusFragment, app.destination())
         assertEquals(context.getString(R.string.family_status_message_not_sync), app.text(R.id.family_status_text_view_message))
         app.click(R.id.family_status_button_join)
-        press(d = dialogSaying(context.getString(R.string.family_status_message_confirm_invite)))
+        ok(dialogSaying(context.getString(R.string.family_status_message_confirm_invite)))
         fun share(item: String) {
-            val sheet = dialog().requireViewById<RecyclerView>(R.id.myRecyclerview)
+            val sheet = ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(R.id.myRecyclerview)
             sheet.measure(0, 0); sheet.layout(0, 0, 1000, 2000)
             (0 until sheet.childCount).map { sheet.getChildAt(it) }
                 .single { it.requireViewById<TextView>(R.id.tvName).text == item }.performClick()
@@ -226,9 +228,9 @@ class FamilyTest : AppTest() {
         val invitation = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(invitation, invitation.startsWith("papaikuji://family?family_token="))
         app.click(R.id.family_status_button_join)
-        press(d = dialogSaying(context.getString(R.string.family_status_message_confirm_invite)))
+        ok(dialogSaying(context.getString(R.string.family_status_message_confirm_invite)))
         share(context.getString(R.string.family_status_share_qr_code))
-        val qr = (dialog().requireViewById<ImageView>(R.id.image_view_qr_code).drawable as BitmapDrawable).bitmap
+        val qr = (ShadowDialog.getLatestDialog().requireViewById<ImageView>(R.id.image_view_qr_code).drawable as BitmapDrawable).bitmap
         assertEquals(512, qr.width)
 
         // papa's phone (fresh install): logs in, opens the invitation, confirms, and gets Hana with all her actions
@@ -236,8 +238,8 @@ class FamilyTest : AppTest() {
         open("papaikuji://login?access_token=papa")
         assertTrue(babies().isEmpty())
         open(invitation)
-        press(d = dialogSaying(context.getString(R.string.bcp_message_confirm_join_family)))
-        press(d = dialogSaying(context.getString(R.string.bcp_message_complete_join_family)))
+        ok(dialogSaying(context.getString(R.string.bcp_message_confirm_join_family)))
+        ok(dialogSaying(context.getString(R.string.bcp_message_complete_join_family)))
         until("papa's download") { actionsOf(babies().single()).size == 321 && !LockUtil.isLockedGroupSync() }
         val papasHana = babies().single()
         assertEquals("Hana", papasHana.name)
@@ -260,12 +262,20 @@ class FamilyTest : AppTest() {
         assertEquals(context.getString(R.string.family_status_message_syncing), app.text(R.id.family_status_text_view_message))
         assertEquals(2, app.requireViewById<ViewGroup>(R.id.family_status_row_family).children.count { it.tag == "family_row" })
 
-        // a third phone with its own baby logs in as papa: asked to restore, back up or log out
+        // a phone with its own baby logs in as papa: asked to restore, back up or log out
         pickUp(third)
+        storeBaby("Ken", 1)
+        app = open("papaikuji://login?access_token=papa")
+        // restore: the family's data replaces the phone's
+        app.reLogin(R.id.re_login_restore_button)
+        until("the family's data") { babies().map { it.name } == listOf("Hana") && actionsOf(babies().single()).size == 322 }
+        // another such phone: log out, then back up
+        pickUp(fourth)
         val ken = storeBaby("Ken", 1)
         app = open("papaikuji://login?access_token=papa")
         // log out: the phone keeps Ken, unshared, and is logged out
         app.reLogin(R.id.re_login_logout_button)
+        assertEquals("", runBlocking { (ServiceLocator.provideBcpParamRepository(context).loadAccessToken() as Result.Success).data })
         assertEquals(listOf(ken.id), babies().map { it.id })
         assertEquals(-1, babies().single().groupId)
         // back up (remove): papa leaves the shared family and takes Ken to a family of his own
@@ -318,8 +328,8 @@ class FamilyTest : AppTest() {
         // create: mama (2) starts sharing and sends the link
         app.relationship(2)
         app.click(R.id.sync_status_sync_start_button)
-        press(d = dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupCreate)))
-        press(d = dialogSaying(context.getString(R.string.sync_status_messageCompleteGroupCreate)))
+        ok(dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupCreate)))
+        ok(dialogSaying(context.getString(R.string.sync_status_messageCompleteGroupCreate)))
         val link = sharedLink()
         // mama records a feed; the sync on refresh sends it to the group
         record(hana, ActionType.MILK, minutesAgo(30))
@@ -352,7 +362,7 @@ class FamilyTest : AppTest() {
         // force-remove papa: mama is alone again
         app.familyRows().single().requireViewById<View>(R.id.stopButton).performClick()
         settle()
-        press(d = dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupForceRemove, relationships[1])))
+        ok(dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupForceRemove, relationships[1])))
         assertEquals(notShared, app.text(R.id.groupSyncStatusTextView))
         assertEquals(View.GONE, app.requireViewById<View>(R.id.groupSyncStatusSyncedFamilyListContainer).visibility)
 
@@ -366,8 +376,8 @@ class FamilyTest : AppTest() {
         app = start().groupStatus()
         app.relationship(2)   // (alone, the page shows no relationship: it is chosen again)
         app.click(R.id.sync_status_sync_start_button)
-        press(d = dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupUpdate)))
-        press(d = dialogSaying(context.getString(R.string.sync_status_messageCompleteGroupUpdate)))
+        ok(dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupUpdate)))
+        ok(dialogSaying(context.getString(R.string.sync_status_messageCompleteGroupUpdate)))
         val newLink = sharedLink()
         assertTrue(newLink != link)
         pickUp(papa)
@@ -375,7 +385,7 @@ class FamilyTest : AppTest() {
         open(newLink)
         app = start().groupStatus()
         app.click(R.id.sync_status_sync_cancel_button)
-        press(d = dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupRemove)))
+        ok(dialogSaying(context.getString(R.string.sync_status_messageConfirmGroupRemove)))
         dialogSaying(context.getString(R.string.sync_status_messageCompleteRemoveSync))
         assertEquals(notShared, app.text(R.id.groupSyncStatusTextView))
         assertEquals(null, groupUser(papasHana))
