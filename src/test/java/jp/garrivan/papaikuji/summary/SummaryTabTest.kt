@@ -225,7 +225,9 @@ class SummaryTabTest : AppTest() {
 
     @Test
     fun entirePeriodTimeChartFilterAndDayPanel() {
-        storeNineDays(storeBaby("Hana", 3))
+        val baby = storeBaby("Hana", 3)
+        storeNineDays(baby)
+        store(baby, ActionType.SLEEP, at(3, 21))  // a sleep never stopped
         val activity = launch().openSummary()
         activity.requireViewById<View>(R.id.entirePeriodSummaryRadioButton).performClick()
         idle()
@@ -253,14 +255,28 @@ class SummaryTabTest : AppTest() {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
+        // the panel's date label (the rows have their own dateTextView)
+        val panelDate = (list.parent as ViewGroup).let { p -> (0 until p.childCount).map(p::getChildAt) }
+            .single { it.id == R.id.dateTextView } as TextView
         val age = Period.between(LocalDate.now().minusMonths(3), LocalDate.now().minusDays(1))
         assertEquals(listOf(DateUtil.toLocalizedYearMonthDayFormat(context, at(1, 0)), " - ${age.months} m${age.days} d",
             "1 times", "2 times", "140 ml", "7 h\n30 min", "2 times", "1 times", "1 times", "0 times"),
-            listOf(R.id.dateTextView, R.id.ageTextView, R.id.breastMilkCount, R.id.milkCount, R.id.milkAmount, R.id.sleepHourMinutes,
-                R.id.pissCount, R.id.toiletCount, R.id.changingDiapersCount, R.id.otherCount).map { activity.text(it) })
+            listOf(R.id.ageTextView, R.id.breastMilkCount, R.id.milkCount, R.id.milkAmount, R.id.sleepHourMinutes,
+                R.id.pissCount, R.id.toiletCount, R.id.changingDiapersCount, R.id.otherCount).map { activity.text(it) }
+                .let { listOf(panelDate.text.toString()) + it })
+        // its list button opens that day's timeline
         activity.requireViewById<View>(R.id.actionListButton).performClick()
         idle()
         val timeline = activity.fragments<DailyActionTimelineFragment>().single()
         assertEquals(DateUtil.toLocalizedYearMonthDayFormat(context, at(1, 0)), timeline.text(R.id.dateLabelView))
+
+        // sleep on the days before: the nap and the night's 3 h to midnight; the sleep never stopped counts to midnight
+        for (daysAgo in 2..3) {
+            list.scrollToPosition(daysAgo)
+            waitUntil { list.findViewHolderForAdapterPosition(daysAgo) != null }
+            list.findViewHolderForAdapterPosition(daysAgo)!!.itemView.performClick()
+            idle()
+            assertEquals("4 h\n30 min", activity.text(R.id.sleepHourMinutes))
+        }
     }
 }

@@ -142,7 +142,7 @@ class EntirePeriodSummaryViewModel(
 
     private fun calcSleepTime(date: Date, sleepActions: List<Action>): Int {
         val dayStart = DateUtil.startOfDay(date)
-        val dayEnd = DateUtil.endOfDay(date)
+        val dayEnd = DateUtil.plusDays(dayStart, 1)
         var sleepTime = 0
         sleepActions.forEach {
             val start = if (it.timeStartAction < dayStart) {
@@ -150,10 +150,10 @@ class EntirePeriodSummaryViewModel(
             } else {
                 it.timeStartAction
             }
-            val finish = if (it.timeFinishAction != null && it.timeFinishAction > dayEnd) {
+            val finish = if ((it.timeFinishAction ?: Date()) > dayEnd) {
                 dayEnd
             } else {
-                it.timeFinishAction
+                it.timeFinishAction ?: Date()
             }
             sleepTime += DateUtil.diffMinutes(finish, start).toInt()
         }
