@@ -228,12 +228,14 @@ class SummaryTabTest : AppTest() {
         val baby = storeBaby("Hana", 3)
         storeNineDays(baby)
         store(baby, ActionType.SLEEP, at(3, 21))  // a sleep never stopped
+        for (d in 10..19) repeat(8) { store(baby, ActionType.PISS, at(d, 8 + it)) }  // older days, beyond a page of 100 actions
         val activity = launch().openSummary()
         activity.requireViewById<View>(R.id.entirePeriodSummaryRadioButton).performClick()
         idle()
         val list = activity.requireViewById<RecyclerView>(R.id.actionTimeChartRecyclerView)
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(9, list.adapter!!.itemCount)
+        // the first page, the newest 100 actions (69 over the nine days, 31 in days 10 to 13), gives 13 days
+        assertEquals(13, list.adapter!!.itemCount)
         assertEquals(Calendar.getInstance().get(Calendar.YEAR).toString(), activity.text(R.id.yearTextView))
         /** The bars the day's row draws, as "from-to" times on its 24 h axis. */
         fun bars(daysAgo: Int): List<String> {
@@ -278,5 +280,9 @@ class SummaryTabTest : AppTest() {
             idle()
             assertEquals("4 h\n30 min", activity.text(R.id.sleepHourMinutes))
         }
+        // scrolled to the end, the older days load: 19 days in all
+        list.scrollBy(0, 10_000)
+        waitUntil { list.adapter!!.itemCount == 19 }
+        assertEquals(19, list.adapter!!.itemCount)
     }
 }
