@@ -272,13 +272,13 @@ class SummaryTabTest : AppTest() {
         val timeline = activity.fragments<DailyActionTimelineFragment>().single()
         assertEquals(DateUtil.toLocalizedYearMonthDayFormat(context, at(1, 0)), timeline.text(R.id.dateLabelView))
 
-        // sleep on the days before: the nap and the night's 3 h to midnight; the sleep never stopped counts to midnight
-        for (daysAgo in 2..3) {
+        // sleep on the days before: the nap and the night's 3 h to midnight; the sleep never stopped counts nothing
+        for ((daysAgo, sleep) in listOf(2 to "4 h\n30 min", 3 to "1 h\n30 min")) {
             list.scrollToPosition(daysAgo)
             waitUntil { list.findViewHolderForAdapterPosition(daysAgo) != null }
             list.findViewHolderForAdapterPosition(daysAgo)!!.itemView.performClick()
             idle()
-            assertEquals("4 h\n30 min", activity.text(R.id.sleepHourMinutes))
+            assertEquals(sleep, activity.text(R.id.sleepHourMinutes))
         }
         // scrolled to the end, the older days load: 19 days in all
         list.scrollBy(0, 10_000)

@@ -150,10 +150,10 @@ class EntirePeriodSummaryViewModel(
             } else {
                 it.timeStartAction
             }
-            val finish = if ((it.timeFinishAction ?: Date()) > dayEnd) {
+            val finish = if (it.timeFinishAction != null && it.timeFinishAction > dayEnd) {
                 dayEnd
             } else {
-                it.timeFinishAction ?: Date()
+                it.timeFinishAction
             }
             sleepTime += DateUtil.diffMinutes(finish, start).toInt()
         }
