@@ -142,7 +142,7 @@ class EntirePeriodSummaryViewModel(
 
     private fun calcSleepTime(date: Date, sleepActions: List<Action>): Int {
         val dayStart = DateUtil.startOfDay(date)
-        val dayEnd = DateUtil.endOfDay(date)
+        val dayEnd = DateUtil.plusDays(dayStart, 1)
         var sleepTime = 0
         sleepActions.forEach {
             val start = if (it.timeStartAction < dayStart) {
