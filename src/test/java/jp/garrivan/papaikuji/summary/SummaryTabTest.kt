@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.applandeo.materialcalendarview.extensions.CalendarGridView
 import com.github.mikephil.charting.charts.LineChart
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -25,6 +26,7 @@ import jp.garrivan.papaikuji.ServiceLocator
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.actionedit.PissActionEditFragment
+import jp.garrivan.papaikuji.actions.calendar.CalendarPickerFragment
 import jp.garrivan.papaikuji.data.model.ActionConstants.MilkType
 import jp.garrivan.papaikuji.data.model.Baby
 import jp.garrivan.papaikuji.summary.daily.chart.ActionSummaryChartFragment
@@ -128,6 +130,18 @@ class SummaryTabTest : AppTest() {
         // three today against one a day over the 7 days before
         assertEquals(listOf("Compared with the last 7 days", "Pee", "300%", "7-day average 1.0 times / today 3.0 times", "Other records"),
             activity.texts(R.id.dailySummaryRecyclerView).take(5))
+        // date jump: the date label opens the calendar picker; the day tapped there is shown
+        activity.requireViewById<View>(R.id.dailySummaryCurrentDateTextView).performClick()
+        idle()
+        val calendar = activity.fragments<CalendarPickerFragment>().single().requireView().requireViewById<View>(R.id.calendarView)
+        fun View.grids(): List<CalendarGridView> =
+            if (this is CalendarGridView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).grids() } } ?: emptyList()
+        val target = DateUtil.startOfDay(at(1, 0))
+        val grid = calendar.grids().first { g -> (0 until g.childCount).any { DateUtil.startOfDay(g.adapter.getItem(it) as Date) == target } }
+        val i = (0 until grid.childCount).first { DateUtil.startOfDay(grid.adapter.getItem(it) as Date) == target }
+        grid.performItemClick(grid.getChildAt(i), i, 0L)
+        idle()
+        assertEquals(DateUtil.toLocalizedYearMonthDayFormat(context, target), activity.text(R.id.dailySummaryCurrentDateTextView))
     }
 
     @Test

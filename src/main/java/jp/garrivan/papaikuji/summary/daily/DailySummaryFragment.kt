@@ -131,7 +131,7 @@ class DailySummaryFragment : Fragment() {
 
                     override fun cancel() {}
                 })
-                show(parentFragmentManager, CalendarPickerFragment::class.simpleName)
+                show(this@DailySummaryFragment.parentFragmentManager, CalendarPickerFragment::class.simpleName)
             }
         }
     }
