@@ -21,6 +21,7 @@ import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.appsflyer.AppsFlyerLib
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 
@@ -200,8 +202,11 @@ class FamilyTest : AppTest() {
 
         // login by the web service's link: babies, photos and actions go to the family
         // (over 300 actions: sent as an import, each post halved on HTTP 413 until it fits the server's 50)
+        AppsFlyerLib.getInstance().setDebugLog(true)   // the SDK then logs the events it sends
         var app = open("papaikuji://login?access_token=mama")
         until("mama's upload") { synced() }
+        // J36: the family's fetch sent AppsFlyer its login event
+        assertTrue(ShadowLog.getLogs().any { it.tag.startsWith("AppsFlyer") && it.msg.endsWith("sendTrackingWithEvent: af_login") })
         assertNotNull(ImageUtil.fromUrl("https://storage.example/photos/" + diary.filePath))
         assertEquals(hana.id, babies().single().id)
         assertTrue(babies().single().groupId > 0)
