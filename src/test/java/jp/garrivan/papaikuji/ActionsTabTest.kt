@@ -177,16 +177,19 @@ class ActionsTabTest : AppTest() {
         val times = listOf(30, 90).map { Date((now.time / 60_000L - it) * 60_000L) } // whole minutes, as stored
         times.forEach { store(baby, ActionType.PISS, it) }
         store(baby, ActionType.PISS, at(3, 12))
+        val since = { (System.currentTimeMillis() - times[0].time) / 60_000L } // 30, or 31 once a minute has turned
+        val first = since()
         val activity = launch()
         val today = times.count { DateUtil.startOfDay(it) == DateUtil.startOfDay(now) }
-        val since = (System.currentTimeMillis() - times[0].time) / 60_000L // 30, or 31 once a minute has turned
         assertEquals(context.getString(R.string.count, today), activity.text(R.id.actionsPissSummaryCount))
-        assertEquals("0:$since", activity.text(R.id.actionsPissSummaryTime))
+        val tile = activity.text(R.id.actionsPissSummaryTime)
         activity.click(R.id.actionsPissSummary)
+        val minutes = first..since()
+        assertTrue(tile, tile in minutes.map { "0:$it" })
         // last time, today's count and the average of the last 7 days (one record on one day)
-        assertEquals("Pee: $since min since the last time\nPee: $today times today, 1.0 times a day on average\n" +
-            context.getString(R.string.actions_summary_dialog_average_notice),
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        assertTrue(message, message in minutes.map { "Pee: $it min since the last time\nPee: $today times today, 1.0 times a day on average\n" +
+            context.getString(R.string.actions_summary_dialog_average_notice) })
     }
 
     @Test
@@ -204,13 +207,11 @@ class ActionsTabTest : AppTest() {
         val shown = activity.text(R.id.actionsBreastMilkLeftTimeTextView)
         Thread.sleep(2100)
         idle()
-        println("banner: $shown -> " + activity.text(R.id.actionsBreastMilkLeftTimeTextView))
         assertNotEquals(shown, activity.text(R.id.actionsBreastMilkLeftTimeTextView))
         assertEquals("0:00", activity.text(R.id.actionsBreastMilkRightTimeTextView))
 
-        val again = restart()
+        val again = restart().settled { visibility(R.id.actionsBreastMilkLeftTimeContainer) == View.VISIBLE }
         assertEquals(View.VISIBLE, again.visibility(R.id.actionsBreastMilkLeftTimeContainer))
-        println("after restart: " + again.text(R.id.actionsBreastMilkLeftTimeTextView))
         again.click(R.id.actionsBreastMilkLeftTimeContainer)
         assertTrue(again.fragments().any { it is BreastMilkActionEditFragment })
     }
