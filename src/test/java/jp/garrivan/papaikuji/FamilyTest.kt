@@ -194,14 +194,14 @@ class FamilyTest : AppTest() {
         val mama = Phone(); val papa = Phone(); val third = Phone(); val fourth = Phone()
         pickUp(mama)
         val hana = storeBaby("Hana", 3)
-        // a history over the family's max_action_size (300): 320 feeds stored at once, and one photo diary
-        ActionDao(context).addActionBabies((1..320).map { n ->
+        // a history over the family's max_action_size (300) and over 1000: 1020 feeds stored at once, and one photo diary
+        ActionDao(context).addActionBabies((1..1020).map { n ->
             Action(hana.id, ActionType.MILK, minutesAgo(60 + n * 30), null).apply { amountOfMilk = n % 200 }
         })
         val diary = record(hana, ActionType.DIARY, minutesAgo(10), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
 
         // login by the web service's link: babies, photos and actions go to the family
-        // (over 300 actions: sent as an import, each post halved on HTTP 413 until it fits the server's 50)
+        // (over 300 actions: sent as an import, 1000 at most at a time, each post halved on HTTP 413 until it fits the server's 50)
         AppsFlyerLib.getInstance().setDebugLog(true)   // the SDK then logs the events it sends
         var app = open("papaikuji://login?access_token=mama")
         until("mama's upload") { synced() }
@@ -245,10 +245,10 @@ class FamilyTest : AppTest() {
         open(invitation)
         ok(dialogSaying(context.getString(R.string.bcp_message_confirm_join_family)))
         ok(dialogSaying(context.getString(R.string.bcp_message_complete_join_family)))
-        until("papa's download") { actionsOf(babies().single()).size == 321 && !LockUtil.isLockedGroupSync() }
+        until("papa's download") { actionsOf(babies().single()).size == 1021 && !LockUtil.isLockedGroupSync() }
         val papasHana = babies().single()
         assertEquals("Hana", papasHana.name)
-        assertEquals(321, actionsOf(papasHana).size)
+        assertEquals(1021, actionsOf(papasHana).size)
         val papasDiary = actionsOf(papasHana).single { it.actionType == ActionType.DIARY }
         assertEquals(listOf(diaryToken, diary.filePath), listOf(papasDiary.actionToken, papasDiary.filePath))
         // papa records a nappy; a pull on the actions tab sends it to the family
@@ -273,7 +273,7 @@ class FamilyTest : AppTest() {
         app = open("papaikuji://login?access_token=papa")
         // restore: the family's data replaces the phone's
         app.reLogin(R.id.re_login_restore_button)
-        until("the family's data") { babies().map { it.name } == listOf("Hana") && actionsOf(babies().single()).size == 322 }
+        until("the family's data") { babies().map { it.name } == listOf("Hana") && actionsOf(babies().single()).size == 1022 }
         // another such phone: log out, then back up
         pickUp(fourth)
         val ken = storeBaby("Ken", 1)
