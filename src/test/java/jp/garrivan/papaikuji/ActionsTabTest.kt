@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.applandeo.materialcalendarview.CalendarView
-import com.applandeo.materialcalendarview.extensions.CalendarGridView
 import java.util.Calendar
 import java.util.Date
 import jp.garrivan.papaikuji.actionedit.BreastMilkActionEditFragment
@@ -63,10 +62,6 @@ class ActionsTabTest : AppTest() {
     private fun day(daysAgo: Int) = DateUtil.toLocalizedYearMonthDayFormat(context, at(daysAgo, 0))
 
     private fun MainActivity.click(id: Int) { requireViewById<View>(id).performClick(); idle() }
-
-    /** The month grids of a calendar view (the shown page and its neighbours). */
-    private fun View.grids(): List<CalendarGridView> =
-        if (this is CalendarGridView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).grids() } } ?: emptyList()
 
     private fun MainActivity.visibility(id: Int) = requireViewById<View>(id).visibility
 
@@ -125,11 +120,7 @@ class ActionsTabTest : AppTest() {
         val calendar = picker.requireView().requireViewById<CalendarView>(R.id.calendarView)
         val month = { c: Calendar -> c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH) }
         assertEquals(month(Calendar.getInstance().apply { time = at(2, 0) }), month(calendar.currentPageDate))
-        val target = DateUtil.startOfDay(at(1, 0))
-        val grid = calendar.grids().first { g -> (0 until g.childCount).any { DateUtil.startOfDay(g.adapter.getItem(it) as Date) == target } }
-        val i = (0 until grid.childCount).first { DateUtil.startOfDay(grid.adapter.getItem(it) as Date) == target }
-        grid.performItemClick(grid.getChildAt(i), i, 0L)
-        idle()
+        tapCalendarDay(calendar, at(1, 0))
         assertTrue(activity.fragments().none { it is CalendarPickerFragment })
         assertEquals(day(1), activity.text(R.id.actionsCurrentDateTextView))
         assertEquals("10:00 Poo", activity.timeline().first { it != day(1) })

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -15,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.applandeo.materialcalendarview.extensions.CalendarGridView
 import com.google.android.gms.measurement.AppMeasurementService
 import java.util.Calendar
 import java.util.Date
@@ -22,6 +24,7 @@ import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.Baby
 import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.utils.DateUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,6 +98,17 @@ abstract class AppTest {
     }
 
     fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    /** Taps [day] in the month grids of the calendar view under [root] (the shown page and its neighbours), until one takes it. */
+    fun tapCalendarDay(root: View, day: Date) {
+        fun View.grids(): List<CalendarGridView> =
+            if (this is CalendarGridView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).grids() } } ?: emptyList()
+        for (grid in root.grids()) {
+            val i = (0 until grid.childCount).firstOrNull { DateUtil.startOfDay(grid.adapter.getItem(it) as Date) == DateUtil.startOfDay(day) } ?: continue
+            if (root.isAttachedToWindow) grid.performItemClick(grid.getChildAt(i), i, 0L)
+            idle()
+        }
+    }
 
     fun MainActivity.destination() =
         (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController.currentDestination!!.id

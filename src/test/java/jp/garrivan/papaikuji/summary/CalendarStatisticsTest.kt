@@ -15,7 +15,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
-import com.applandeo.materialcalendarview.extensions.CalendarGridView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -234,13 +233,7 @@ class CalendarStatisticsTest : AppTest() {
         val target = Calendar.getInstance().apply { time = DateUtil.startOfDay(at(daysAgo, 0)) }
         picker.requireView().requireViewById<com.applandeo.materialcalendarview.CalendarView>(R.id.calendarView).setDate(target)
         idle()
-        fun grids(v: View): List<CalendarGridView> =
-            if (v is CalendarGridView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } } ?: emptyList()
-        for (grid in grids(picker.requireView())) {
-            val i = (0 until grid.childCount).firstOrNull { DateUtil.startOfDay(grid.adapter.getItem(it) as Date) == target.time } ?: continue
-            if (picker.isAdded) grid.performItemClick(grid.getChildAt(i), i, 0L)
-            idle()
-        }
+        tapCalendarDay(picker.requireView(), target.time)
         assertEquals(DateUtil.toDisplayDateFormat(target.time), activity.text(R.id.changePeriodStatistical_tvTimeStart))
         activity.click(R.id.changePeriodStatistical_tvUpdate)
     }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applandeo.materialcalendarview.extensions.CalendarGridView
 import com.github.mikephil.charting.charts.LineChart
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -133,15 +132,8 @@ class SummaryTabTest : AppTest() {
         // date jump: the date label opens the calendar picker; the day tapped there is shown
         activity.requireViewById<View>(R.id.dailySummaryCurrentDateTextView).performClick()
         idle()
-        val calendar = activity.fragments<CalendarPickerFragment>().single().requireView().requireViewById<View>(R.id.calendarView)
-        fun View.grids(): List<CalendarGridView> =
-            if (this is CalendarGridView) listOf(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).grids() } } ?: emptyList()
-        val target = DateUtil.startOfDay(at(1, 0))
-        val grid = calendar.grids().first { g -> (0 until g.childCount).any { DateUtil.startOfDay(g.adapter.getItem(it) as Date) == target } }
-        val i = (0 until grid.childCount).first { DateUtil.startOfDay(grid.adapter.getItem(it) as Date) == target }
-        grid.performItemClick(grid.getChildAt(i), i, 0L)
-        idle()
-        assertEquals(DateUtil.toLocalizedYearMonthDayFormat(context, target), activity.text(R.id.dailySummaryCurrentDateTextView))
+        tapCalendarDay(activity.fragments<CalendarPickerFragment>().single().requireView(), at(1, 0))
+        assertEquals(DateUtil.toLocalizedYearMonthDayFormat(context, at(1, 0)), activity.text(R.id.dailySummaryCurrentDateTextView))
     }
 
     @Test
