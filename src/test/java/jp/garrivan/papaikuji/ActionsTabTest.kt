@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.applandeo.materialcalendarview.CalendarView
@@ -66,10 +65,7 @@ class ActionsTabTest : AppTest() {
     private fun MainActivity.visibility(id: Int) = requireViewById<View>(id).visibility
 
     /** Every fragment shown, at any depth (the sheets open in the nav host's fragment manager). */
-    private fun MainActivity.fragments(): List<Fragment> {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(supportFragmentManager)
-    }
+    private fun MainActivity.fragments(): List<Fragment> = allFragments(supportFragmentManager)
 
     /** Idles until [done] holds (or 5 s pass): the button pages are built by several async loads in turn. */
     private fun MainActivity.settled(done: MainActivity.() -> Boolean): MainActivity {

@@ -9,9 +9,9 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import jp.garrivan.papaikuji.allFragments
 import jp.garrivan.papaikuji.utils.ActionUtil
 import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.R
@@ -85,9 +85,6 @@ abstract class SheetTestBase {
     protected fun idle() {
         repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
     }
-
-    protected fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     protected inline fun <reified T : Fragment> find(): T? =
         allFragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull()

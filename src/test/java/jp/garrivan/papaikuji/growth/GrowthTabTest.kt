@@ -6,12 +6,12 @@ import android.graphics.Paint
 import android.graphics.PointF
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.garrivan.papaikuji.actionedit.AchievementActionEditFragment
 import jp.garrivan.papaikuji.actionedit.ImmunizationActionEditFragment
+import jp.garrivan.papaikuji.allFragments
 import jp.garrivan.papaikuji.data.model.Photo
 import jp.garrivan.papaikuji.data.source.Result
 import jp.garrivan.papaikuji.data.source.remote.DefaultRemoteActionDataSource
@@ -75,10 +75,7 @@ class GrowthTabTest : AppTest() {
         return out
     }
 
-    private fun MainActivity.fragments(): List<Fragment> {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        return all(supportFragmentManager)
-    }
+    private fun MainActivity.fragments(): List<Fragment> = allFragments(supportFragmentManager)
 
     /** Closes the activity: its broadcast receivers stay registered in the process-wide LocalBroadcastManager otherwise. */
     @After

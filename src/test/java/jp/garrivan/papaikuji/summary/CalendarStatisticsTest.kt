@@ -13,7 +13,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -30,6 +29,7 @@ import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.Baby
 import jp.garrivan.papaikuji.data.model.Photo
 import jp.garrivan.papaikuji.data.source.Result
+import jp.garrivan.papaikuji.find
 import jp.garrivan.papaikuji.utils.DateUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -90,11 +90,6 @@ class CalendarStatisticsTest : AppTest() {
 
     private fun ListView.rows() = (0 until adapter.count).map { texts(adapter.getView(it, null, this), shown = false) }
 
-    private fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
-    private inline fun <reified T : Fragment> MainActivity.find(): T =
-        allFragments(supportFragmentManager).filterIsInstance<T>().last()
 
     /** Idles the main looper until [done] (the statistics read every record type: seconds under Robolectric). */
     private fun waitUntil(done: () -> Boolean) {

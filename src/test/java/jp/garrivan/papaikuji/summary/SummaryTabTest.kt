@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import java.text.SimpleDateFormat
@@ -22,6 +21,7 @@ import jp.garrivan.papaikuji.AppTest
 import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.ServiceLocator
+import jp.garrivan.papaikuji.allFragments
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.actionedit.PissActionEditFragment
@@ -75,9 +75,6 @@ class SummaryTabTest : AppTest() {
         }
         store(baby, ActionType.SLEEP, at(2, 21), at(1, 6))
     }
-
-    private fun allFragments(fm: FragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> MainActivity.fragments() = allFragments(supportFragmentManager).filterIsInstance<T>()
 
