@@ -199,9 +199,11 @@ class MainActivityTest : AppTest() {
         idle()
         val events = ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.startsWith("Logging event: origin=app,") }
         // the settings tab's first visit also shows its tutorial; only that event carries the tab
-        assertEquals(listOf("view_action", "open_app", "view_setting", "view_tutorial"),
-            events.map { it.substringAfter("name=").substringBefore(",") })
-        assertTrue(events[1], events[1].contains("unsync_count=0"))
+        // (the actions tab's view and the start's open_app are logged from two threads, in either order)
+        val names = events.map { it.substringAfter("name=").substringBefore(",") }
+        assertEquals(setOf("view_action", "open_app"), names.take(2).toSet())
+        assertEquals(listOf("view_setting", "view_tutorial"), names.drop(2))
+        assertTrue(events.toString(), events.single { it.contains("name=open_app") }.contains("unsync_count=0"))
         assertEquals(listOf(false, false, false, true), events.map { it.contains("tab=setting") })
     }
 }
