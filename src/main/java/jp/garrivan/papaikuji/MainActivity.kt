@@ -384,6 +384,12 @@ class MainActivity : AppCompatActivity() {
         bcpViewModel.loadCustomNamesEvent.observe(this, EventObserver {
             actionsViewModel.loadCustomNames()
         })
+        bcpViewModel.dismissWebViewEvent.observe(this, EventObserver {
+            // After the tabs are set up (a restored activity sets them up after onStart)
+            binding.root.post {
+                currentNavController?.value?.let { if (it.currentDestination?.id == R.id.webViewFragment) it.popBackStack() }
+            }
+        })
     }
 
     /**

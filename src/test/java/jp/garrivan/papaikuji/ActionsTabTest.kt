@@ -164,6 +164,7 @@ class ActionsTabTest : AppTest() {
         val times = listOf(30, 90).map { Date((now.time / 60_000L - it) * 60_000L) } // whole minutes, as stored
         times.forEach { store(baby, ActionType.PISS, it) }
         store(baby, ActionType.PISS, at(3, 12))
+        store(baby, ActionType.MILK, at(3, 12))
         val since = { (System.currentTimeMillis() - times[0].time) / 60_000L } // 30, or 31 once a minute has turned
         val first = since()
         val activity = launch()
@@ -177,6 +178,10 @@ class ActionsTabTest : AppTest() {
         val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
         assertTrue(message, message in minutes.map { "Pee: $it min since the last time\nPee: $today times today, 1.0 times a day on average\n" +
             context.getString(R.string.actions_summary_dialog_average_notice) })
+        // the milk tile: feeds a day on average (one bottle on one day)
+        activity.click(R.id.actionsMilkSummary)
+        val milk = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        assertTrue(milk, "Bottle: 0 times today, 1.0 feeds a day on average\n" in milk)
     }
 
     @Test

@@ -417,6 +417,9 @@ class FamilyTest : AppTest() {
         app.click(R.id.restore_button)
         dialogSaying(context.getString(R.string.restore_alert2))
         val token = server.mailTo("hana@example.com")!!
+        // a wrong or expired link: the restore fails and says so
+        open("papaikuji://restore/wrong$token")
+        dialogSaying("The data could not be restored. The link may be wrong or expired.")
 
         app = open("papaikuji://restore/$token")
         assertEquals(context.getString(R.string.restore_toast), ShadowToast.getTextOfLatestToast())

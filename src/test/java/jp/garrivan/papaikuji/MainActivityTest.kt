@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Configuration
@@ -20,6 +21,8 @@ import com.applandeo.materialcalendarview.extensions.CalendarGridView
 import com.google.android.gms.measurement.AppMeasurementService
 import java.util.Calendar
 import java.util.Date
+import jp.garrivan.papaikuji.actionedit.BaseActionEditFragment
+import jp.garrivan.papaikuji.actions.ActionsFragment
 import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.data.model.Baby
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import stubs.server.StubServer
 
@@ -85,9 +89,11 @@ abstract class AppTest {
         return controller.get()
     }
 
-    /** Leaves the app (pause, stop, destroy) and starts it again. */
+    /** Leaves the app (pause, stop, destroy) and starts it again; what onPause starts to save has time to finish, as on a device. */
     fun restart(): MainActivity {
-        controller.pause().stop().destroy()
+        controller.pause()
+        idle()
+        controller.stop().destroy()
         idle()
         return launch()
     }
@@ -108,6 +114,20 @@ abstract class AppTest {
             if (root.isAttachedToWindow) grid.performItemClick(grid.getChildAt(i), i, 0L)
             idle()
         }
+    }
+
+    /**
+     * Lets the Firebase Analytics SDK run as on a device: the installer grants the normal permissions, the host binds
+     * the SDK's in-app service, and "setprop log.tag.FA VERBOSE" (the SDK's own advice) lets it log each event it
+     * records. Returns what it has logged so far.
+     */
+    fun recordFirebaseEvents(): () -> List<String> {
+        shadowOf(context).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val service = Robolectric.buildService(AppMeasurementService::class.java).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, AppMeasurementService::class.java),
+            service.onBind(Intent("com.google.android.gms.measurement.START")))
+        ShadowLog.setLoggable("FA", Log.VERBOSE)
+        return { ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.startsWith("Logging event: origin=app,") } }
     }
 
     fun MainActivity.destination() =
@@ -186,18 +206,12 @@ class MainActivityTest : AppTest() {
 
     @Test
     fun analyticsEventsReachFirebaseAnalytics() {
-        // as on a device: the installer grants the normal permissions, the host binds the SDK's in-app service,
-        // and "setprop log.tag.FA VERBOSE" (the SDK's own advice) lets it log each event it records
-        shadowOf(context).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        val service = Robolectric.buildService(AppMeasurementService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, AppMeasurementService::class.java),
-            service.onBind(Intent("com.google.android.gms.measurement.START")))
-        ShadowLog.setLoggable("FA", Log.VERBOSE)
+        val logged = recordFirebaseEvents()
         storeBaby("Hana", 3)
         val activity = launch()
         activity.requireViewById<View>(R.id.navigation_setting).performClick()
         idle()
-        val events = ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.startsWith("Logging event: origin=app,") }
+        val events = logged()
         // the settings tab's first visit also shows its tutorial; only that event carries the tab
         // (the actions tab's view and the start's open_app are logged from two threads, in either order)
         val names = events.map { it.substringAfter("name=").substringBefore(",") }
@@ -205,5 +219,28 @@ class MainActivityTest : AppTest() {
         assertEquals(listOf("view_setting", "view_tutorial"), names.drop(2))
         assertTrue(events.toString(), events.single { it.contains("name=open_app") }.contains("unsync_count=0"))
         assertEquals(listOf(false, false, false, true), events.map { it.contains("tab=setting") })
+    }
+
+    @Test
+    fun actionSheetsLogTheirEventsWithTheActionType() {
+        val logged = recordFirebaseEvents()
+        val baby = storeBaby("Hana", 3)
+        val activity = launch()
+        fun sheet(): View = activity.find<BaseActionEditFragment>().requireView()
+        fun tap(view: View) { view.performClick(); idle() }
+        // a Pee recorded from its button, edited and deleted from its timeline row (ActionsViewModel.openEditAction)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        tap(views(activity.requireViewById(R.id.actionButtonsViewPager)).first { it is TextView && it.isShown && it.text == "Pee" }.parent as View)
+        tap(sheet().requireViewById(R.id.actionEditSaveButton))
+        val pee = runBlocking { (ServiceLocator.provideActionRepository(context).getActions(baby.id, listOf(ActionType.PISS)) as Result.Success).data.single() }
+        activity.find<ActionsFragment>().viewModel.openEditAction(pee); idle()
+        tap(sheet().requireViewById(R.id.actionEditSaveButton))
+        activity.find<ActionsFragment>().viewModel.openEditAction(pee); idle()
+        tap(sheet().requireViewById(R.id.actionEditDeleteButton))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val events = logged().filter { "action" in it.substringAfter("name=").substringBefore(",") && "name=view_action" !in it }
+        assertEquals(listOf("view_create_action", "create_action", "view_update_action", "update_action", "view_update_action", "delete_action"),
+            events.map { it.substringAfter("name=").substringBefore(",") })
+        assertTrue(events.toString(), events.all { it.contains("action_id=${ActionType.PISS.value}") })
     }
 }

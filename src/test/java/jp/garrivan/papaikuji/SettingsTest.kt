@@ -1,5 +1,8 @@
 package jp.garrivan.papaikuji
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -22,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -188,5 +192,41 @@ class SettingsTest : AppTest() {
         assertEquals(1, web.reloadInvocations)
         activity.click(R.id.close_image_button)
         assertEquals(R.id.settingsFragment, activity.destination())
+    }
+
+    /** The login page sets the access_token cookie and finishes loading, as the service's page does. */
+    private fun MainActivity.logInOnThePage(token: String) {
+        val web = requireViewById<WebView>(R.id.web_view)
+        val page = shadowOf(web).lastLoadedUrl
+        CookieManager.getInstance().setCookie(page, "access_token=$token")
+        shadowOf(web).webViewClient.onPageFinished(web, page)
+        idle()
+    }
+
+    @Test
+    fun webViewLoginGoesOnToTheActionsTabOrTheNewBabyForm() {
+        // no baby yet: startup → Login → the new-baby form
+        var activity = launch()
+        activity.click(R.id.startup_login_button)
+        activity.logInOnThePage("tok1")
+        assertEquals("tok1", runBlocking { (ServiceLocator.provideBcpParamRepository(context).loadAccessToken() as Result.Success).data })
+        assertEquals(R.id.addEditBabyFragment, activity.destination())
+        controller.pause().stop().destroy()
+        // with a baby: settings → log in → the actions tab
+        storeBaby("Hana", 3)
+        runBlocking { ServiceLocator.provideBcpParamRepository(context).run { saveAccessToken(""); saveLoginStatus(false) } }
+        activity = launch()
+        activity.click(R.id.navigation_setting)
+        activity.click(R.id.settings_menu_baby_care_plus_account_login)
+        activity.logInOnThePage("tok2")
+        assertEquals(R.id.actionsFragment, activity.destination())
+        // a login link while the web view is open (the system brings the app back with the link): the web view closes
+        activity.click(R.id.navigation_setting)
+        activity.click(R.id.information_rlNotice)
+        val state = Bundle().also { controller.saveInstanceState(it) }
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("papaikuji://login?access_token=tok3"))).setup(state)
+        idle()
+        assertEquals(R.id.settingsFragment, controller.get().destination())
     }
 }

@@ -24,8 +24,10 @@ import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants
 import jp.garrivan.papaikuji.data.model.Photo
 import jp.garrivan.papaikuji.databinding.ContentDatetimePickerBinding
+import jp.garrivan.papaikuji.ext.getAnalytics
 import jp.garrivan.papaikuji.ext.getViewModelFactory
 import jp.garrivan.papaikuji.utils.ActionUtil
+import jp.garrivan.papaikuji.utils.Analytics
 import jp.garrivan.papaikuji.utils.DateUtil
 
 /**
@@ -91,6 +93,7 @@ abstract class BaseActionEditFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupCommonViews(view)
         setupObservers()
+        logEvent(if (actionId == null) "view_create_action" else "view_update_action")
     }
 
     // ボトムシートの最大展開
@@ -155,15 +158,18 @@ abstract class BaseActionEditFragment : BottomSheetDialogFragment() {
         })
         viewModel.actionTimeUpdatedEvent.observe(owner, EventObserver { showTimes(it) })
         viewModel.actionBabyCreatedEvent.observe(owner, EventObserver {
+            logEvent("create_action")
             actionEditListener?.onCreated(it)
             mainViewModel.setRemind(it.babyId, it.actionType)
             dismiss()
         })
         viewModel.actionBabyUpdatedEvent.observe(owner, EventObserver {
+            logEvent("update_action")
             actionEditListener?.onUpdated(it)
             dismiss()
         })
         viewModel.actionBabyDeletedEvent.observe(owner, EventObserver {
+            logEvent("delete_action")
             actionEditListener?.onDeleted(it)
             dismiss()
         })
@@ -193,6 +199,10 @@ abstract class BaseActionEditFragment : BottomSheetDialogFragment() {
         })
         viewModel.uploadActionsEvent.observe(owner, EventObserver { mainViewModel.uploadActions() })
     }
+
+    /** 行動種別を action_id にしてイベントを送る */
+    private fun logEvent(eventName: String) =
+        getAnalytics().logEvent(eventName, Analytics.Param(actionId = actionType.value))
 
     private fun bindCommonFields(action: Action) {
         showTimes(action)

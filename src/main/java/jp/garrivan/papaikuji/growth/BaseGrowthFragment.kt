@@ -100,7 +100,9 @@ abstract class BaseGrowthFragment : Fragment() {
 
     private fun show(tab: GrowthTab) {
         parentFragmentManager.beginTransaction()
+            .setReorderingAllowed(true)
             .replace(id, newInstance(tab), tag)  // the nav entry's tag: the navigator keeps the tab as that entry's fragment
+            .addToBackStack(tag)  // in the entry's back stack: leaving the growth tab takes the shown tab away
             .commit()
     }
 

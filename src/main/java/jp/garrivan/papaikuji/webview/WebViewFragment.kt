@@ -108,6 +108,7 @@ class WebViewFragment : Fragment() {
         })
         viewModel.loginEvent.observe(viewLifecycleOwner, EventObserver {
             bcpViewModel.startDataSync()
+            viewModel.showActionsFragment()
         })
         viewModel.dismissViewEvent.observe(viewLifecycleOwner, EventObserver {
             findNavController().popBackStack()

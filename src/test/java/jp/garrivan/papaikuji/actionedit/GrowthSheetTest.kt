@@ -2,6 +2,7 @@ package jp.garrivan.papaikuji.actionedit
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import jp.garrivan.papaikuji.R
@@ -51,8 +52,10 @@ class GrowthSheetTest : SheetTestBase() {
     fun immunizationFromSelectScreenAndScheduleTab() {
         tapButton(ActionType.IMMUNIZATION)
         var select = find<ImmunizationSelectFragment>()!!
-        // first vaccine row: its first dose button (a syringe: not given yet)
-        rows(select)[0].getChildAt(0).performClick()
+        // first vaccine row, Hepatitis B: its first dose button (a syringe: not given yet)
+        val firstRow = rows(select)[0]
+        assertEquals("Hepatitis B", select.requireView().requireViewById<View>(R.id.immunizationListRecyclerView).requireViewById<TextView>(R.id.titleTextView).text.toString())
+        firstRow.getChildAt(0).performClick()
         idle()
         var sheet = sheet()
         assertTrue(sheet is ImmunizationActionEditFragment)
@@ -83,9 +86,8 @@ class GrowthSheetTest : SheetTestBase() {
         val expected = DateUtil.plusMonths(baby.birthday, 2)
         assertEquals(DateUtil.startOfDay(expected), DateUtil.startOfDay(scheduled.timeStartAction))
 
-        // today's first shot (Hib) edited from its timeline row (a memo), then deleted; its sibling stays
-        val hib = ActionUtil.getImmunizationName(context, 0)
-        sheet = tapRow(hib)
+        // today's first shot (Hepatitis B, stored as index 0) edited from its timeline row (a memo), then deleted; its sibling stays
+        sheet = tapRow(ActionUtil.getImmunizationName(context, 0))
         assertEquals(first.id, sheet.actionId)
         sheet.setText(R.id.actionEditMemoEditText, "left thigh")
         save()

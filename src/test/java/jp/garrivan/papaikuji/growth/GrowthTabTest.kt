@@ -7,6 +7,7 @@ import android.graphics.PointF
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import jp.garrivan.papaikuji.actionedit.AchievementActionEditFragment
@@ -15,6 +16,7 @@ import jp.garrivan.papaikuji.allFragments
 import jp.garrivan.papaikuji.data.model.Photo
 import jp.garrivan.papaikuji.data.source.Result
 import jp.garrivan.papaikuji.data.source.remote.DefaultRemoteActionDataSource
+import jp.garrivan.papaikuji.growth.achievements.GrowthAchievementsFragment
 import jp.garrivan.papaikuji.utils.ActionUtil
 import jp.garrivan.papaikuji.utils.DateUtil
 import android.view.ViewGroup
@@ -99,6 +101,23 @@ class GrowthTabTest : AppTest() {
     }
 
     @Test
+    fun milestonesButtonOpensAchievementsAndTheRecordTabLeavesThem() {
+        storeBaby("Hana", 3)
+        val activity = launch()
+        val pager = activity.requireViewById<ViewPager2>(R.id.actionButtonsViewPager)
+        val label = context.getString(ActionUtil.getActionTypeResource(ActionType.ACHIEVEMENTS).second)
+        val button = (0 until pager.adapter!!.itemCount).firstNotNullOf { page ->
+            pager.setCurrentItem(page, false); idle()
+            activity.shown(R.id.actionButtonTextView).firstOrNull { (it as TextView).text == label }
+        }
+        (button.parent as View).performClick(); idle()
+        assertTrue(activity.fragments().any { it is GrowthAchievementsFragment && it.isResumed })
+        activity.click(R.id.navigation_action)
+        assertEquals(R.id.actionsFragment, activity.destination())
+        assertEquals(emptyList<Fragment>(), activity.fragments().filterIsInstance<BaseGrowthFragment>())
+    }
+
+    @Test
     fun heightAndWeightArePlottedOnTheCurve() {
         val baby = storeBaby("Hana", 3)
         store(baby, ActionType.HEIGHT_WEIGHT, daysAgo(5)) { setHeightAndWeight("60", "6") }
@@ -122,10 +141,12 @@ class GrowthTabTest : AppTest() {
     fun immunizationTableTicksTheRecordedShot() {
         val baby = storeBaby("Hana", 3)
         // one shot recorded: one tick in the table
-        store(baby, ActionType.IMMUNIZATION, daysAgo(20)) { setImmunization("Hib", 0) }
+        store(baby, ActionType.IMMUNIZATION, daysAgo(20)) { setImmunization(ActionUtil.getImmunizationName(context, 0), 0) }
         val activity = launch().click(R.id.navigation_growth).click(R.id.tab_growth_immunizations)
+        // the first row (index 0, doses at 2, 3 and 7 months) is Hepatitis B
+        assertEquals("Hepatitis B", activity.texts(R.id.growthImmunizationsVerticalHeaderRecyclerView)[0])
         val tick = activity.shown(R.id.immunizationActionExistsImageView1).single()
-        // an empty cell of the same row (the second Hib shot, at 3 months) opens a new sheet at its schedule date
+        // an empty cell of the same row (the second shot, at 3 months) opens a new sheet at its schedule date
         val row = tick.parent.parent.parent as ViewGroup
         (0 until row.childCount).map { row.getChildAt(it) }
             .single { it.requireViewById<TextView>(R.id.immunizationCountTextView1).let { t -> t.isShown && t.text == "2" } }.performClick()

@@ -124,7 +124,7 @@ class CalendarStatisticsTest : AppTest() {
 
         // the day's panel: lead eat type with its count, sleep hours, lead toilet type with its count
         days.getChildAt(0).performClick(); idle()
-        assertEquals(listOf("Detail", "2 times", "Bottle", "2.5 h", "Sleep", "1 times", "Pee"),
+        assertEquals(listOf("See all records", "2 times", "Bottle", "2.5 h", "Sleep", "1 times", "Pee"),
             texts(activity.requireViewById(R.id.calendar_rlShortDetailDailyLog)))
 
         // the day detail lists the day's actions, latest first
@@ -168,7 +168,7 @@ class CalendarStatisticsTest : AppTest() {
         val rows = list().rows()
         assertEquals(listOf("${day(6)} - ${day(0)}"), rows[0])
         assertTrue(rows.containsAll(listOf(listOf("Bottle", "1.5 times/day", "150.0 ml/day"), listOf("Sleep", "1.0 times/day", "2.5 h/day"),
-            listOf("Temperature", "37.25 °C"), listOf("Photo", "1 photos"))))
+            listOf("Temperature", "37.3 °C"), listOf("Photo", "1 photos"))))
         tap("Photo")
         assertEquals(R.id.photoGalleryFragment, activity.destination())
         assertEquals(1, activity.requireViewById<GridView>(R.id.view_photo_gallery_gridview).adapter.count)
