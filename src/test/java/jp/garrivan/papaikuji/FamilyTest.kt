@@ -131,16 +131,6 @@ class FamilyTest : AppTest() {
         }
     }
 
-    /** Turns the main looper until [done] holds: a long sync takes thousands of turns. */
-    private fun until(what: String, ms: Long = 120_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("still waiting: $what")
-            Thread.sleep(2)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun synced() = runBlocking { (ServiceLocator.provideBcpParamRepository(context).loadSyncedStatus() as Result.Success).data }
 
     private fun Dialog.message() = findViewById<TextView>(android.R.id.message)?.text?.toString()

@@ -103,6 +103,16 @@ abstract class AppTest {
         repeat(8) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
     }
 
+    /** Turns the main looper until [done] holds: a long sync takes thousands of turns. */
+    fun until(what: String, ms: Long = 120_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + ms
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("still waiting: $what")
+            Thread.sleep(2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     fun MainActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     /** Taps [day] in the month grids of the calendar view under [root] (the shown page and its neighbours), until one takes it. */

@@ -18,7 +18,9 @@ import jp.garrivan.papaikuji.settings.SettingsFragment
 import jp.garrivan.papaikuji.settings.customname.CustomNameFragment
 import jp.garrivan.papaikuji.settings.sorticon.SortIcon
 import jp.garrivan.papaikuji.settings.tutorial.TutorialFragment
+import jp.garrivan.papaikuji.utils.LockUtil
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,6 +39,10 @@ class SettingsTest : AppTest() {
     fun freshWorkManager() { freshApp() }
 
     private fun MainActivity.click(id: Int) { requireViewById<View>(id).performClick(); idle() }
+
+    /** A login starts a data sync that holds LockUtil's process-wide group-sync lock: it ends before the activity goes. */
+    @After
+    fun syncEnded() { until("the group sync to end") { !LockUtil.isLockedGroupSync() } }
 
     private fun MainActivity.url() = shadowOf(requireViewById<WebView>(R.id.web_view)).lastLoadedUrl
 
@@ -211,6 +217,7 @@ class SettingsTest : AppTest() {
         activity.logInOnThePage("tok1")
         assertEquals("tok1", runBlocking { (ServiceLocator.provideBcpParamRepository(context).loadAccessToken() as Result.Success).data })
         assertEquals(R.id.addEditBabyFragment, activity.destination())
+        syncEnded()
         controller.pause().stop().destroy()
         // with a baby: settings → log in → the actions tab
         storeBaby("Hana", 3)
@@ -223,6 +230,7 @@ class SettingsTest : AppTest() {
         // a login link while the web view is open (the system brings the app back with the link): the web view closes
         activity.click(R.id.navigation_setting)
         activity.click(R.id.information_rlNotice)
+        syncEnded()
         val state = Bundle().also { controller.saveInstanceState(it) }
         controller.pause().stop().destroy()
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("papaikuji://login?access_token=tok3"))).setup(state)

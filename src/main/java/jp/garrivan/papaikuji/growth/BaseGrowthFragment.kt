@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import jp.garrivan.papaikuji.EventObserver
 import jp.garrivan.papaikuji.MainViewModel
@@ -99,10 +100,20 @@ abstract class BaseGrowthFragment : Fragment() {
     }
 
     private fun show(tab: GrowthTab) {
+        show(newInstance(tab))
+    }
+
+    /**
+     * Replaces this growth screen with [fragment] in its container, as the growth tab's nav entry: the entry's back
+     * stack record is made again (popped and committed in one go) under its tag, so one system back, or leaving the
+     * tab, takes the shown screen away.
+     */
+    protected fun show(fragment: BaseGrowthFragment) {
+        parentFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         parentFragmentManager.beginTransaction()
             .setReorderingAllowed(true)
-            .replace(id, newInstance(tab), tag)  // the nav entry's tag: the navigator keeps the tab as that entry's fragment
-            .addToBackStack(tag)  // in the entry's back stack: leaving the growth tab takes the shown tab away
+            .replace(id, fragment, tag)
+            .addToBackStack(tag)
             .commit()
     }
 

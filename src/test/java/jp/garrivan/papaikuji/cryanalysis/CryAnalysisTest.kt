@@ -6,9 +6,11 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import java.nio.ByteBuffer
@@ -61,10 +63,13 @@ class CryAnalysisTest : AppTest() {
         repeat(50) { if (!until()) idle() }
     }
 
-    private fun MainActivity.results(): List<String> = dialog("CryAnalysisResult")!!.requireView().let { v ->
-        listOf(R.id.cry_analysis_result_result_1_state_text_view, R.id.cry_analysis_result_result_1_score_text_view,
+    /** The two results' labels and percentages, in the order the dialog shows them, top to bottom. */
+    private fun MainActivity.results(): List<String> {
+        val ids = setOf(R.id.cry_analysis_result_result_1_state_text_view, R.id.cry_analysis_result_result_1_score_text_view,
             R.id.cry_analysis_result_result_2_state_text_view, R.id.cry_analysis_result_result_2_score_text_view)
-            .map { v.requireViewById<TextView>(it).text.toString() }
+        fun View.texts(): List<String> = if (id in ids) listOf((this as TextView).text.toString())
+            else (this as? ViewGroup)?.children?.flatMap { it.texts() }?.toList().orEmpty()
+        return dialog("CryAnalysisResult")!!.requireView().texts()
     }
 
     @Test

@@ -118,6 +118,27 @@ class GrowthTabTest : AppTest() {
     }
 
     @Test
+    fun switchesInsideTheGrowthTabLeaveWithIt() {
+        storeBaby("Hana", 3)
+        val activity = launch()
+        fun growthLeft() {
+            assertEquals(R.id.actionsFragment, activity.destination())
+            assertEquals(emptyList<Fragment>(), activity.fragments().filterIsInstance<BaseGrowthFragment>())
+        }
+        // two inner tabs, then system back
+        activity.click(R.id.navigation_growth).click(R.id.tab_growth_immunizations).click(R.id.tab_growth_diary_photo)
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        growthLeft()
+        // the 6-year curve, then the Record tab; the growth tab opens again on it, and back leaves it
+        activity.click(R.id.navigation_growth).click(R.id.growth_height_weight_segment_6years).click(R.id.navigation_action)
+        growthLeft()
+        activity.click(R.id.navigation_growth)
+        assertEquals(listOf(6), activity.fragments().filter { it is BaseGrowthFragment && it.isResumed }.map { it.requireArguments().getInt("ARG_YEARS") })
+        activity.onBackPressedDispatcher.onBackPressed(); idle()
+        growthLeft()
+    }
+
+    @Test
     fun heightAndWeightArePlottedOnTheCurve() {
         val baby = storeBaby("Hana", 3)
         store(baby, ActionType.HEIGHT_WEIGHT, daysAgo(5)) { setHeightAndWeight("60", "6") }

@@ -97,11 +97,7 @@ class GrowthHeightWeightFragment : BaseGrowthFragment(), ActionEditListener {
         )
         segment.growthHeightWeightSegmentedGroup.setOnCheckedChangeListener { _, checkedId ->
             val checkedYears = if (checkedId == R.id.growth_height_weight_segment_6years) YEARS_6 else YEARS_3
-            if (checkedYears != years) {
-                parentFragmentManager.beginTransaction()
-                    .replace(id, newInstance(checkedYears))
-                    .commit()
-            }
+            if (checkedYears != years) show(newInstance(checkedYears))
         }
         segment.actionListButton.setOnClickListener {
             val fragment = ActionTimeListFragment.newInstance(ActionConstants.ActionType.HEIGHT_WEIGHT)
