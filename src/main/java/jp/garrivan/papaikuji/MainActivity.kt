@@ -42,6 +42,7 @@ import jp.garrivan.papaikuji.utils.Analytics
 import jp.garrivan.papaikuji.utils.GroupUtil
 import jp.garrivan.papaikuji.utils.LockUtil
 import jp.garrivan.papaikuji.utils.RestoreUtil
+import jp.garrivan.papaikuji.webview.WebViewViewModel
 import jp.garrivan.papaikuji.widget.MainWidget
 import jp.garrivan.papaikuji.R
 
@@ -64,6 +65,7 @@ class MainActivity : AppCompatActivity() {
     private val bcpViewModel: BCPViewModel by viewModels { getViewModelFactory(this) }
     private val topMenuViewModel: TopMenuViewModel by viewModels { getViewModelFactory(this) }
     private val restoringMessageViewModel: RestoringMessageViewModel by viewModels { getViewModelFactory(this) }
+    private val webViewViewModel: WebViewViewModel by viewModels { getViewModelFactory(this) }
 
     // Progress dialogs shown while data is being synced
     private var progressHorizontal: ProgressDialog? = null
@@ -383,6 +385,9 @@ class MainActivity : AppCompatActivity() {
         })
         bcpViewModel.loadCustomNamesEvent.observe(this, EventObserver {
             actionsViewModel.loadCustomNames()
+        })
+        bcpViewModel.removeCookiesEvent.observe(this, EventObserver {
+            webViewViewModel.removeCookies()
         })
         bcpViewModel.dismissWebViewEvent.observe(this, EventObserver {
             // After the tabs are set up (a restored activity sets them up after onStart)

@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
@@ -280,6 +281,32 @@ class FamilyTest : AppTest() {
         app.settingsTab()
         app.click(R.id.settings_menu_baby_care_plus_sync_family)
         assertEquals(context.getString(R.string.family_status_message_not_sync), app.text(R.id.family_status_text_view_message))
+        close()
+    }
+
+    @Test
+    fun webViewLoginIntoAFamilyThenLogOutRemovesTheLoginCookie() {   // J26
+        pickUp(Phone())
+        storeBaby("Hana", 3)
+        open("papaikuji://login?access_token=mama-77")
+        until("mama's upload") { synced() }
+        // another phone with its own baby logs in on the account login page, then logs out in the re-login dialog
+        pickUp(Phone())
+        val ken = storeBaby("Ken", 1)
+        val app = start()
+        app.settingsTab()
+        app.click(R.id.settings_menu_baby_care_plus_account_login)
+        val page = shadowOf(app.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl
+        app.logInOnThePage("mama-77")
+        settle()
+        app.reLogin(R.id.re_login_logout_button)
+        assertFalse(CookieManager.getInstance().getCookie(page).orEmpty().contains("access_token"))
+        assertEquals("", runBlocking { (ServiceLocator.provideBcpParamRepository(context).loadAccessToken() as Result.Success).data })
+        assertEquals(listOf(ken.id), babies().map { it.id })
+        // the next web view opens and stays open
+        app.settingsTab()
+        app.click(R.id.settings_menu_baby_care_plus_account_login)
+        assertEquals(R.id.webViewFragment, app.destination())
         close()
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -138,6 +139,15 @@ abstract class AppTest {
             service.onBind(Intent("com.google.android.gms.measurement.START")))
         ShadowLog.setLoggable("FA", Log.VERBOSE)
         return { ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.startsWith("Logging event: origin=app,") } }
+    }
+
+    /** The login page sets the access_token cookie and finishes loading, as the service's page does. */
+    fun MainActivity.logInOnThePage(token: String) {
+        val web = requireViewById<WebView>(R.id.web_view)
+        val page = shadowOf(web).lastLoadedUrl
+        CookieManager.getInstance().setCookie(page, "access_token=$token")
+        shadowOf(web).webViewClient.onPageFinished(web, page)
+        idle()
     }
 
     fun MainActivity.destination() =

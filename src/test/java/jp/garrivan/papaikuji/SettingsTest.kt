@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.woxthebox.draglistview.DragListView
 import jp.garrivan.papaikuji.actionedit.BaseActionEditFragment
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
@@ -200,13 +201,24 @@ class SettingsTest : AppTest() {
         assertEquals(R.id.settingsFragment, activity.destination())
     }
 
-    /** The login page sets the access_token cookie and finishes loading, as the service's page does. */
-    private fun MainActivity.logInOnThePage(token: String) {
-        val web = requireViewById<WebView>(R.id.web_view)
-        val page = shadowOf(web).lastLoadedUrl
-        CookieManager.getInstance().setCookie(page, "access_token=$token")
-        shadowOf(web).webViewClient.onPageFinished(web, page)
-        idle()
+    @Test
+    fun webViewLoginFromTheGrowthTabOrOffersGoesOnToTheRecordTab() {
+        storeBaby("Hana", 3)
+        val activity = launch()
+        val bottomNav = activity.requireViewById<BottomNavigationView>(R.id.bottomNavView)
+        activity.click(R.id.navigation_growth)
+        activity.click(R.id.tab_growth_achievement)
+        activity.click(R.id.growth_achievement_link_button)
+        activity.logInOnThePage("sena-papa-9")
+        assertEquals("sena-papa-9", runBlocking { (ServiceLocator.provideBcpParamRepository(context).loadAccessToken() as Result.Success).data })
+        assertEquals(listOf(R.id.actionsFragment, R.id.navigation_action), listOf(activity.destination(), bottomNav.selectedItemId))
+        // logged out again, the same from an offer opened in the app
+        syncEnded()
+        runBlocking { ServiceLocator.provideBcpParamRepository(context).run { saveAccessToken(""); saveLoginStatus(false) } }
+        activity.click(R.id.actionsOffersImageView)
+        activity.requireViewById<RecyclerView>(R.id.offers_offer_recycler_view).findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
+        activity.logInOnThePage("ema-mama-4")
+        assertEquals(listOf(R.id.actionsFragment, R.id.navigation_action), listOf(activity.destination(), bottomNav.selectedItemId))
     }
 
     @Test
