@@ -34,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -142,6 +143,7 @@ class WidgetRemindTest : AppTest() {
             passTime(189)
             val notification = notifications.allNotifications.single()
             assertEquals("remind", notification.channelId)
+            assertNotNull("the app's icon is the notification's small icon", notification.smallIcon)
             assertEquals("Time for Hana's next feed.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         } finally {
             TimeZone.setDefault(zone)
