@@ -112,6 +112,7 @@ class ImmunizationActionEditFragment : BaseActionEditFragment() {
             getImmunizationsCanBeRegisteredSameTime(sourceImmunizationIndex)
         if (viewModel.isEdit || immunizationsCanBeRegisteredSameTime.isEmpty()) {
             binding.immunizationBulkButtons.visibility = View.GONE
+            viewModel.bulkRegisterImmunizations.clear()
         } else {
             val toggleButtons = binding.immunizationBulkButtons.children.map {
                 ((it as ViewGroup).getChildAt(0) as ToggleButton)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.view.WheelView
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
 import jp.garrivan.papaikuji.utils.ActionUtil
@@ -96,6 +97,17 @@ class GrowthSheetTest : SheetTestBase() {
         val left = actions(ActionType.IMMUNIZATION).map { it.id }
         assertTrue(first.id !in left && given.single { it.immunizationIndex == 1 }.id in left)
         assertTrue("left thigh" !in timelineTexts())
+
+        // a sibling ticked, then a vaccine without siblings picked instead: that vaccine alone is saved
+        val earlier = actions(ActionType.IMMUNIZATION).map { it.id }
+        tapButton(ActionType.IMMUNIZATION)
+        rows(find<ImmunizationSelectFragment>()!!)[3].getChildAt(0).performClick()
+        idle()
+        ((sheet().requireView().requireViewById<ViewGroup>(R.id.immunizationBulkButtons).getChildAt(0) as ViewGroup).getChildAt(0) as ToggleButton).performClick()
+        sheet().click(R.id.immunizationValueTextView)
+        find<ImmunizationValuePickerFragment>()!!.apply { requireView().requireViewById<WheelView>(R.id.itemWheelView).currentItem = 5 }.click(R.id.pickerToolbarDoneButton)
+        save()
+        assertEquals(listOf(4), actions(ActionType.IMMUNIZATION).filter { it.id !in earlier }.map { it.immunizationIndex })
     }
 
     /** The item rows (not the section headers) the select screen's list shows */
