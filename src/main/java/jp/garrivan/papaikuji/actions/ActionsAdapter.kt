@@ -26,6 +26,7 @@ class ActionsAdapter(private val actionsViewModel: ActionsViewModel) :
     }
 
     private var numOfItems: Int = 0
+    private var sectionSizes: List<Int>? = null
     private val sections = mutableMapOf<Int, Section>()
 
     override fun getItemViewType(position: Int): Int {
@@ -114,8 +115,10 @@ class ActionsAdapter(private val actionsViewModel: ActionsViewModel) :
     }
 
     private fun buildSectionPositions() {
-        if (numOfItems == itemCount) return
+        val sizes = actionsViewModel.timelineDays.value?.map { it.actions.size }
+        if (numOfItems == itemCount && sizes == sectionSizes) return
         numOfItems = itemCount
+        sectionSizes = sizes
 
         var adapterPositionCounter = 0
         sections.clear()

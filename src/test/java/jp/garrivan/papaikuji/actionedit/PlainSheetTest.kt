@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import jp.garrivan.papaikuji.R
 import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
+import jp.garrivan.papaikuji.utils.DateUtil
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +53,18 @@ class PlainSheetTest : SheetTestBase() {
         confirmAlert()
         assertEquals(0, actions(ActionType.PISS).size)
         assertEquals(1, actions(ActionType.TOILET).size)
+
+        // a record moved to another day on the timeline, the rows as many as before: each row shows its own day's records
+        val today = DateUtil.startOfDay(Date())
+        val yesterday = DateUtil.minusDays(today, 1)
+        for ((memo, time) in listOf("a" to today, "b" to today, "c" to yesterday)) {
+            openNew(ActionType.PISS).apply { setText(R.id.actionEditMemoEditText, memo) }.pickTime(R.id.timeStartActionTextView, time)
+            save()
+        }
+        tapRow("b").pickTime(R.id.timeStartActionTextView, DateUtil.plusMinutes(yesterday, 60))
+        save()
+        val days = listOf(today, yesterday).map { DateUtil.toLocalizedYearMonthDayFormat(context, it) }
+        assertEquals(listOf(days[0], "a", days[1], "b", "c"), timelineTexts().filter { it in days || it in listOf("a", "b", "c") })
     }
 
     @Test
