@@ -1,5 +1,6 @@
 package jp.garrivan.papaikuji.consultation
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -76,7 +77,11 @@ class ConsultationFragment : Fragment() {
                     "http", "https" -> false
                     else -> {
                         if (uri.scheme == "tel") analytics.logEvent("call_doctor")
-                        startActivity(Intent(if (uri.scheme == "tel") Intent.ACTION_DIAL else Intent.ACTION_VIEW, uri))
+                        try {
+                            startActivity(Intent(if (uri.scheme == "tel") Intent.ACTION_DIAL else Intent.ACTION_VIEW, uri))
+                        } catch (e: ActivityNotFoundException) {
+                            // 対応アプリがない場合は何もしない
+                        }
                         true
                     }
                 }
