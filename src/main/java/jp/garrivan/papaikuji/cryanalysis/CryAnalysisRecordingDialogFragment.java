@@ -269,8 +269,9 @@ public class CryAnalysisRecordingDialogFragment extends DialogFragment {
                 return;
             }
             mFragment.get().reset();
-            if (mListener != null) {
-                mListener.get().onCompleteAnalysis(mFragment.get(), result);
+            OnFragmentInteractionListener listener = mListener != null ? mListener.get() : null;
+            if (listener != null) {
+                listener.onCompleteAnalysis(mFragment.get(), result);
             }
         }
     }
