@@ -990,6 +990,9 @@ public class APIClient {
         JSONObject parameter = new JSONObject();
         JSONUtil.put(parameter, "restore_token", restoreToken);
         JSONResponse response = JSONAPIClient.post("https://pf.childcare-app.example/api/restore/actions/count", parameter.toString());
+        if (!response.isResultSuccess()) {
+            return new APIResponse<>(response, null);
+        }
         return new APIResponse<>(true, JSONUtil.getGson().fromJson(response.getMessage(), RestoreActionCountMessage.class));
     }
 
