@@ -24,6 +24,7 @@ public class APIResponse<T> {
     APIResponse(boolean requestSuccess, boolean resultSuccess, int errorCode, T value) {
         this.requestSuccess = requestSuccess;
         this.resultSuccess = resultSuccess;
+        this.errorCode = errorCode;
         this.value = value;
     }
 
