@@ -177,7 +177,7 @@ public class RestoreJSONParser {
                 List<Integer> rashList = new ArrayList<>();
                 if (!TextUtils.isEmpty(rashIndexes)) {
                     for (String s : rashIndexes.split(",")) {
-                        if (TextUtils.isDigitsOnly(s)) {
+                        if (!TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)) {
                             rashList.add(Integer.parseInt(s));
                         }
                     }
@@ -190,7 +190,7 @@ public class RestoreJSONParser {
                 List<Integer> injuryList = new ArrayList<>();
                 if (!TextUtils.isEmpty(injuryIndexes)) {
                     for (String s : injuryIndexes.split(",")) {
-                        if (TextUtils.isDigitsOnly(s)) {
+                        if (!TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)) {
                             injuryList.add(Integer.parseInt(s));
                         }
                     }
