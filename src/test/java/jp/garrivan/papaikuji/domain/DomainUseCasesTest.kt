@@ -63,6 +63,9 @@ class DomainUseCasesTest {
         assertEquals(160L, milk.total.dailyTotalValue)
         assertEquals(100f, milk.total.averageValue) // (80 + 120) ml over 2 days, not 7
         assertEquals(0L, milk.breastMilking.dailyTotalValue)
+        // the count average is of the earlier days' feeds: 3 over the 2 days
+        milk(at(2, 10), 40)
+        assertEquals(1.5f, GetActionDailySummaryUseCase(actions)(baby.id, Date()).data().comparisonPast7Days.milk.total.averageActionCount)
     }
 
     @Test

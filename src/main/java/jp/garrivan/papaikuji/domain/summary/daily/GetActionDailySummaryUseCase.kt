@@ -217,7 +217,7 @@ class GetActionDailySummaryUseCase(private val actionRepository: ActionRepositor
             }
             is Result.Error -> { /* 何もしない */ }
         }
-        val avgCount = if (anyBreastMilkDays > 0) todayCount.toFloat() / anyBreastMilkDays.toFloat() else 0f
+        val avgCount = if (anyBreastMilkDays > 0) countActions(babyId, type, startOfAvgDay, endOfAvgDay).toFloat() / anyBreastMilkDays.toFloat() else 0f
 
         return BreastMilkDailyTotalAndAverages(
             left =
@@ -289,7 +289,7 @@ class GetActionDailySummaryUseCase(private val actionRepository: ActionRepositor
             is Result.Error -> { /* 何もしない */ }
         }
         // ミルクを飲んだ回数の平均
-        val milkCountAvg = if (anyMilkDays > 0) todayCount.toFloat()/anyMilkDays else 0f
+        val milkCountAvg = if (anyMilkDays > 0) countActions(babyId, MILK, startOfAvgDay, endOfAvgDay).toFloat()/anyMilkDays else 0f
         return DailyTotalAndAverage(MILK, todayCount, milkCountAvg, todayMilk, avg)
     }
 
