@@ -33,6 +33,7 @@ class DiaryPhotoViewModel(
     private var currentLoadedPage = 0
     private var loading = false
     private var allDataLoaded = false
+    private var loadJob: Job? = null
 
     // File paths of photos whose download is in progress
     private val filePathList = mutableListOf<String>()
@@ -49,6 +50,8 @@ class DiaryPhotoViewModel(
 
     fun reload() = viewModelScope.launch {
         if (currentBaby != null) {
+            loadJob?.cancel()
+            loading = false
             currentLoadedPage = 0
             allDataLoaded = false
             _actions.value = listOf()
@@ -59,6 +62,7 @@ class DiaryPhotoViewModel(
     fun loadMoreActions() = viewModelScope.launch {
         if (loading || allDataLoaded) return@launch
         loading = true
+        loadJob = coroutineContext[Job]
 
         currentBaby?.let {
             currentLoadedPage += 1
