@@ -256,7 +256,9 @@ public class GroupSyncTask extends AsyncTask<Void, Void, GroupSyncTask.SyncResul
             }
         }
 
-        groupUser.setRowKey(nextRowKey);
+        if (nextRowKey != null) {
+            groupUser.setRowKey(nextRowKey);
+        }
         mGroupUserDao.update(groupUser);
 
         return true;
