@@ -456,6 +456,7 @@ public class GroupStatusView  extends LinearLayout {
         saveTask.setCallback(new TaskCallback<Void>() {
             @Override
             public void onSuccess(Void value) {
+                loadGroupUser();
             }
 
             @Override
