@@ -29,6 +29,7 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 	private final RestoreListener listener;
 	private final WeakReference<Context> context;
 	private final APIClient apiClient;
+	private boolean actionsRestoreFailed;
 
 	public interface RestoreListener {
 		void onRestoreSuccess();
@@ -63,6 +64,9 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 		clearDataBase();
 		restoreBabies(apiResponse.getValue());
 		restoreActions(userCode);
+		if (actionsRestoreFailed) {
+			return false;
+		}
 
 		return initApplication();
 	}
@@ -79,6 +83,7 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 	private void restoreActions(String userCode) {
 		APIResponse<RestoreActionCountMessage> apiResponse = apiClient.getRestoreActionCount(userCode);
 		if (!apiResponse.isResultSuccess()) {
+			actionsRestoreFailed = true;
 			return;
 		}
 		RestoreActionCountMessage actionCount = apiResponse.getValue();
@@ -92,6 +97,9 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 			if (response.isResultSuccess()) {
 				List<Action> actions = response.getValue();
 				actionDao.addActionBabies(actions);
+			} else {
+				actionsRestoreFailed = true;
+				return;
 			}
 			Log.d(TAG, "actions restore done. page=" + i);
 		}
