@@ -124,8 +124,13 @@ public class CalendarView extends RelativeLayout {
         findViewById(R.id.calendar_btnDetailDailyLog).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Collections.reverse(currentDateLog.arrListActionLogs);
-                fragmentWeakReference.get().showCalendarActionsDetail(currentDateLog);
+                List<Action> reversedActions = new ArrayList<>(currentDateLog.arrListActionLogs);
+                Collections.reverse(reversedActions);
+                DateLog detailDateLog = new DateLog(currentDateLog.dayLog);
+                for (Action action : reversedActions) {
+                    detailDateLog.addActionLog(action);
+                }
+                fragmentWeakReference.get().showCalendarActionsDetail(detailDateLog);
             }
         });
     }
@@ -284,10 +289,12 @@ public class CalendarView extends RelativeLayout {
     private static class LoadDateLogTask extends AsyncTask<Date, Void, List<DateLog>> {
         private WeakReference<CalendarView> view;
         private int babyId = -1;
+        private final List<DateLog> targetDateLogs;
 
         LoadDateLogTask(CalendarView view, int babyId) {
             this.view = new WeakReference<>(view);
             this.babyId = babyId;
+            this.targetDateLogs = view.dateLogs;
         }
 
         @Override
@@ -432,7 +439,7 @@ public class CalendarView extends RelativeLayout {
             }
 
             this.view.get().loading.setVisibility(GONE);
-            this.view.get().dateLogs.addAll(dateLogs);
+            this.targetDateLogs.addAll(dateLogs);
             this.view.get().calendarChartAdapter.notifyDataSetChanged();
             super.onPostExecute(dateLogs);
         }
