@@ -107,14 +107,14 @@ public class DateLog implements Serializable {
     }
 
 
-    public static class CategoryActionLog {
+    public static class CategoryActionLog implements Serializable {
         public ActionConstants.ActionType leadType = null;
         public boolean isMultiActionLog = false;
         public int count = 0;
         public int totalMinutes = 0;
     }
 
-    public static class TimeSummary {
+    public static class TimeSummary implements Serializable {
         private LocalDate date;
         private int totalMinutes;
         private boolean hasData = false;
