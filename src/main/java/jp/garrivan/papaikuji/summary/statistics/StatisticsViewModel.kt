@@ -60,10 +60,13 @@ class StatisticsViewModel(
                     _startDate = getStatisticsResult.data.startDate
                     _endDate = getStatisticsResult.data.endDate
                     _statistics.value = getStatisticsResult.data.statistics
-                    _loading.value = false
                 }
+                _loading.value = false
             }
-            else -> return@launch
+            else -> {
+                _loading.value = false
+                return@launch
+            }
         }
     }
 
