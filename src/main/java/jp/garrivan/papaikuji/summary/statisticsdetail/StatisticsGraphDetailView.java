@@ -189,9 +189,14 @@ public class StatisticsGraphDetailView extends RelativeLayout {
         tvStartPeriod.setText(start);
         tvEndPeriod.setText(end);
 
-        chartSeries.clear();
-        multiRenderer.clearXTextLabels();
-        multiRenderer.clearYTextLabels();
+        if (currentTask != null) {
+            currentTask.cancel(false);
+        }
+        synchronized (chartSeries) {
+            chartSeries.clear();
+            multiRenderer.clearXTextLabels();
+            multiRenderer.clearYTextLabels();
+        }
 
         loadingProgress.setVisibility(View.VISIBLE);
         currentTask = new AsyncTask<Void, Void, ArrayList<Action>>() {
@@ -259,8 +264,11 @@ public class StatisticsGraphDetailView extends RelativeLayout {
                     if (yMaxValue < yValue) {
                         yMaxValue = yValue;
                     }
-                    chartSeries.add(x, yValue);
-                    multiRenderer.addXTextLabel(x, null);
+                    synchronized (chartSeries) {
+                        if (isCancelled()) return null;
+                        chartSeries.add(x, yValue);
+                        multiRenderer.addXTextLabel(x, null);
+                    }
                 }
                 multiRenderer.setYAxisMax(yMaxValue * 5F / 4f);
 
