@@ -272,7 +272,6 @@ public class StatisticsLineChartDetailView extends RelativeLayout {
       Action preAction = null, action = null;
       for (int i = 0; i < dataArray.size(); i ++) {
         action = (i == 0)? dataArray.get(i) : dataArray.get(i);
-        preAction = (i == 0)? action : dataArray.get(i - 1);
         float degree = NumberUtil.parseFloat(action.getBodyTemperature(), 0);
         //Skip data when degree <= 0
         if (degree <= 0) {
@@ -286,7 +285,8 @@ public class StatisticsLineChartDetailView extends RelativeLayout {
           canvas.drawCircle(now_x, now_y, 5, temperatureChartPointStyle);
         }
 
-        if (i <= 0) {
+        if (preAction == null) {
+          preAction = action;
           continue;
         }
         float preDegree = NumberUtil.parseFloat(preAction.getBodyTemperature(), 0);
@@ -319,6 +319,7 @@ public class StatisticsLineChartDetailView extends RelativeLayout {
             canvas.drawLine(right_side, pre_y_right, leftPadding, pre_y_left, temperatureChartLineStyle);
           }
         }
+        preAction = action;
       }
 
       ivChart.setLayoutParams(new LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
