@@ -6,9 +6,8 @@ object LockUtil {
     @Volatile
     private var groupSyncLock: ReentrantLock? = null
 
-    @Synchronized
     fun lockGroupSync() {
-        createGroupSyncLock()
+        synchronized(this) { createGroupSyncLock() }
         groupSyncLock?.lock()
     }
 
