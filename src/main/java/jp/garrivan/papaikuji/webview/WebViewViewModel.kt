@@ -25,6 +25,8 @@ import jp.garrivan.papaikuji.utils.DateUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+import java.net.URLEncoder
+
 class WebViewViewModel(
     private val bcpLoadAccessTokenUseCase: BCPLoadAccessTokenUseCase,
     private val bcpLoadLoginStatusUseCase: BCPLoadLoginStatusUseCase,
@@ -65,7 +67,7 @@ class WebViewViewModel(
         val accessToken = getAccessToken()
         if (isPost) {
             val parameters = createMilestoneParameters()
-            _milestoneRequestBody.postValue(parameters.map { "${it.key}=${it.value}" }.joinToString("&"))
+            _milestoneRequestBody.postValue(parameters.map { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }.joinToString("&"))
             if (accessToken != null) saveAccessTokenToCookie(url, accessToken)
         }
         _loadUrlEvent.postValue(Event(accessToken))
