@@ -125,7 +125,7 @@ public class GroupAction {
                 if (injuryValue != null) {
                     String[] injury2 = injuryValue.split(",");
                     for (String i : injury2) {
-                        injury.add(Integer.parseInt(i));
+                        if (!i.isEmpty()) injury.add(Integer.parseInt(i));
                     }
                 }
                 action.setInjuryBodyParts(injury);
@@ -135,7 +135,7 @@ public class GroupAction {
                 if (rashValue != null) {
                     String[] rash2 = rashValue.split(",");
                     for (String i : rash2) {
-                        rash.add(Integer.parseInt(i));
+                        if (!i.isEmpty()) rash.add(Integer.parseInt(i));
                     }
                 }
                 action.setRashBodyParts(rash);
