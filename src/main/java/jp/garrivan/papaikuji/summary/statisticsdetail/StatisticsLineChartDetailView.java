@@ -176,7 +176,7 @@ public class StatisticsLineChartDetailView extends RelativeLayout {
       Action we_preAction = null;
       Date birth = DateUtil.fromDateDisplayFormat(birthDay);
       for (int i = 0; i < dataArray.size(); i ++) {
-        Action action = (i == 0)? dataArray.get(i) : dataArray.get(i);
+        Action action = dataArray.get(i);
         height = NumberUtil.parseFloat(action.getHeight(), 0);
         weight = NumberUtil.parseFloat(action.getWeight(), 0);
 
@@ -271,7 +271,7 @@ public class StatisticsLineChartDetailView extends RelativeLayout {
       }
       Action preAction = null, action = null;
       for (int i = 0; i < dataArray.size(); i ++) {
-        action = (i == 0)? dataArray.get(i) : dataArray.get(i);
+        action = dataArray.get(i);
         float degree = NumberUtil.parseFloat(action.getBodyTemperature(), 0);
         //Skip data when degree <= 0
         if (degree <= 0) {
