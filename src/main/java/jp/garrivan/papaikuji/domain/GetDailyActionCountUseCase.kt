@@ -23,11 +23,9 @@ class GetDailyActionCountUseCase(
 		val response = actionRepository.countGroupByDay(
 			babyId, actionType, periodStart, periodEnd!!)
 
-		@Suppress("UNCHECKED_CAST")
-		if (response is Result.Success<*>) {
+		if (response is Result.Success) {
 			val dayCount = HashMap<Long, Float>()
-			val dayCountMap = response.data as Map<String, Number>
-			for (entry in dayCountMap.entries) {
+			for (entry in response.data.entries) {
 				val day = toDay(entry.key)
 				day?.let{
 					dayCount[day.toDate().time] = entry.value.toLong().toFloat()

@@ -4,7 +4,6 @@ import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashMap
 
-import jp.garrivan.papaikuji.data.model.Action
 import jp.garrivan.papaikuji.data.model.ActionConstants
 import jp.garrivan.papaikuji.data.source.ActionRepository
 import jp.garrivan.papaikuji.data.source.Result
@@ -35,13 +34,11 @@ class GetDailyActionTimeUseCase(
 				listOf(actionType),
 				periodStart,
 				periodEnd)
-		if (response is Result.Success<*>) {
+		if (response is Result.Success) {
 
 			// Add action time
-			@Suppress("UNCHECKED_CAST")
-			val actions : List<Action> = response.data as List<Action>
 			val aggregator = Aggregator(periodStart, periodEnd!!, inMinutesOrHours)
-			for (action in actions) {
+			for (action in response.data) {
 				aggregator.addTime(action.timeStartAction, action.timeFinishAction)
 			}
 
