@@ -188,7 +188,7 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
                 showActionEditForm(action.actionType, action)
             })
 
-            viewModel.timelineDays.observe(viewLifecycleOwner, Observer(ActionsFragmentSetupObserverClosure1x10(binding)))
+            viewModel.timelineDays.observe(viewLifecycleOwner, Observer(ActionsFragmentTimelineDaysClosure(binding)))
 
             viewModel.actionSummaries.observe(viewLifecycleOwner) {
                 this@ActionsFragment.showActionSummaries(it)
@@ -207,16 +207,16 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
             }
 
             viewModel.addFutureActionsEvent.observe(viewLifecycleOwner, EventObserver(
-                ActionsFragmentSetupObserverClosure1x15(binding, this@ActionsFragment)))
+                ActionsFragmentAddFutureActionsClosure(binding, this@ActionsFragment)))
 
             viewModel.addPastActionsEvent.observe(viewLifecycleOwner, EventObserver(
-                ActionsFragmentSetupObserverClosure1x16(binding, this@ActionsFragment)))
+                ActionsFragmentAddPastActionsClosure(binding, this@ActionsFragment)))
 
             viewModel.reloadActionsEvent.observe(viewLifecycleOwner, EventObserver(
-                ActionsFragmentSetupObserverClosure1x17(binding)))
+                ActionsFragmentReloadActionsClosure(binding)))
 
             viewModel.noActionOnCurrentDate.observe(viewLifecycleOwner, Observer(
-                ActionsFragmentSetupObserverClosure1x18(binding)))
+                ActionsFragmentNoActionOnCurrentDateClosure(binding)))
 
             viewModel.actionButtonsExpanded.observe(viewLifecycleOwner) {
                 if (it != false) {

@@ -74,7 +74,7 @@ class DefaultActionRepository(
         }
 
         if(localRes is Result.Success) {
-            backgroundScope.launch(block = DefaultActionRepositoryDeleteActionBabyClosure2(this, action))
+            backgroundScope.launch(block = DefaultActionRepositoryDeleteActionBabyClosure(this, action))
         }
         return localRes
     }

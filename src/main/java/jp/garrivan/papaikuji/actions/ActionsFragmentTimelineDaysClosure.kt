@@ -6,7 +6,7 @@ import jp.garrivan.papaikuji.domain.value.TimelineDay
 /**
  * 更新用プログレスアイコン(くるくる)を停止する処理
  */
-internal class ActionsFragmentSetupObserverClosure1x10(private val binding: FragmentActionsBinding) :
+internal class ActionsFragmentTimelineDaysClosure(private val binding: FragmentActionsBinding) :
     (List<TimelineDay>?) -> Unit {
     override fun invoke(list: List<TimelineDay>?) {
         binding.actionsSwipeRefresh.isRefreshing = false

@@ -6,7 +6,7 @@ import jp.garrivan.papaikuji.databinding.FragmentActionsBinding
 /**
  * 未登録メッセージの表示切替
  */
-internal class ActionsFragmentSetupObserverClosure1x18(private val binding: FragmentActionsBinding) :
+internal class ActionsFragmentNoActionOnCurrentDateClosure(private val binding: FragmentActionsBinding) :
     (Boolean?) -> Unit {
     override fun invoke(visible: Boolean?) {
         binding.actionNotRegisteredTextView.visibility = if (visible!!)

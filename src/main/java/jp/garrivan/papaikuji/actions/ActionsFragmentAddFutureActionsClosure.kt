@@ -6,7 +6,7 @@ import jp.garrivan.papaikuji.domain.GetTimelineActionsUseCase
 /**
  * 追加されたデータをリストに反映
  */
-internal class ActionsFragmentSetupObserverClosure1x15(
+internal class ActionsFragmentAddFutureActionsClosure(
     private val binding: FragmentActionsBinding,
     private val fragment: ActionsFragment
 ) : (GetTimelineActionsUseCase.LoadResult) -> Unit {

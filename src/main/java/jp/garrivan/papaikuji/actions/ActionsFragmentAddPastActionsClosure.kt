@@ -6,7 +6,7 @@ import jp.garrivan.papaikuji.domain.GetTimelineActionsUseCase
 /**
  * 読み込み結果でリストを更新し、必要なら先頭付近へスクロール
  */
-internal class ActionsFragmentSetupObserverClosure1x16(
+internal class ActionsFragmentAddPastActionsClosure(
     private val binding: FragmentActionsBinding,
     private val fragment: ActionsFragment
 ) : (GetTimelineActionsUseCase.LoadResult) -> Unit {

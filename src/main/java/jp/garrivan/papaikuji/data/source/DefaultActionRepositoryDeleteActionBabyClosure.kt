@@ -3,7 +3,7 @@ package jp.garrivan.papaikuji.data.source
 import jp.garrivan.papaikuji.data.model.Action
 import kotlinx.coroutines.CoroutineScope
 
-internal class DefaultActionRepositoryDeleteActionBabyClosure2(
+internal class DefaultActionRepositoryDeleteActionBabyClosure(
     private val repository: DefaultActionRepository,
     private val action: Action
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import jp.garrivan.papaikuji.databinding.FragmentActionsBinding
 /**
  * リストを再読み込みし、指定した位置までスクロール
  */
-internal class ActionsFragmentSetupObserverClosure1x17(private val binding: FragmentActionsBinding) :
+internal class ActionsFragmentReloadActionsClosure(private val binding: FragmentActionsBinding) :
     (Int) -> Unit {
     override fun invoke(position: Int) {
         binding.actionsRecyclerView.adapter?.notifyDataSetChanged()
