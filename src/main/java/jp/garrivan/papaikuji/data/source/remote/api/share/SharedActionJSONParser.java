@@ -102,8 +102,7 @@ public class SharedActionJSONParser {
         actionBaby.setFilePath(getString(action, "file_path"));
         actionBaby.setStatus(ActionConstants.Status.UNREGISTERED_ON_SERVER);
 
-        ActionConstants.ActionType actionType1 = actionBaby.getActionType();
-        switch (actionType1) {
+        switch (actionBaby.getActionType()) {
         case MILK:
             actionBaby.setAmountOfMilk(action.optInt("value1", -1));
             break;
@@ -114,56 +113,55 @@ public class SharedActionJSONParser {
             );
             break;
         case BODY_TEMPERATURE:
-            String temp1 = action.optString("value1", "0");
-            actionBaby.setBodyTemperature(temp1);
+            actionBaby.setBodyTemperature(action.optString("value1", "0"));
             break;
         case TOILET:
-            int pooShape2 = getInt(action, "value1", -1);
-            int pooColor2 = getInt(action, "value2", -1);
-            int pooAmount2 = getInt(action, "value3", -1);
-            actionBaby.setPooDetail(pooShape2, pooColor2, pooAmount2);
+            int pooShape = getInt(action, "value1", -1);
+            int pooColor = getInt(action, "value2", -1);
+            int pooAmount = getInt(action, "value3", -1);
+            actionBaby.setPooDetail(pooShape, pooColor, pooAmount);
             break;
         case DIARY:
-            int diary_humor2 = getValueIndex(
+            int humorIndex = getValueIndex(
                     context.getResources().getStringArray(R.array.actionLog_diary_humors),
                     action.optString("value1"),
                     -1
             );
-            actionBaby.setDiaryHumorIndex(diary_humor2);
+            actionBaby.setDiaryHumorIndex(humorIndex);
             break;
         case IMMUNIZATION:
             String[] immunization = context.getResources().getStringArray(R.array.immunization);
-            String immunization2 = action.optString("value1",
+            String immunizationName = action.optString("value1",
                     immunization[immunization.length - 1]);
-            int index2 = getValueIndex(immunization, immunization2, -1);
-            if (index2 >= 0 && index2 < immunization.length) {
-                int immIndex = ImmunizationOrder.Companion.toImmunizationIndex(index2);
-                actionBaby.setImmunization(immunization[index2], immIndex);
+            int itemIndex = getValueIndex(immunization, immunizationName, -1);
+            if (itemIndex >= 0 && itemIndex < immunization.length) {
+                int immunizationIndex = ImmunizationOrder.Companion.toImmunizationIndex(itemIndex);
+                actionBaby.setImmunization(immunization[itemIndex], immunizationIndex);
             } else {
-                actionBaby.setImmunization(context.getString(R.string.immunization_other), 16);
+                actionBaby.setImmunization(context.getString(R.string.immunization_other), ActionConstants.ImmunizationIndex.OTHER);
             }
             break;
         case ACHIEVEMENTS:
             String[] achievement = context.getResources().getStringArray(R.array.achievements);
             String achievementName = action.optString("value1",
                     achievement[achievement.length - 1]);
-            int index3 = getValueIndex(achievement, achievementName, 16);
-            if (index3 >= 0 && index3 < achievement.length) {
-                actionBaby.setAchievement(achievement[index3], index3);
+            int achievementIndex = getValueIndex(achievement, achievementName, ActionConstants.FALLBACK_ACHIEVEMENT_INDEX);
+            if (achievementIndex >= 0 && achievementIndex < achievement.length) {
+                actionBaby.setAchievement(achievement[achievementIndex], achievementIndex);
             }
             break;
         case SICKNESS:
-            String sickness5 = action.optString("value1");
-            int[] indexSickness2 = getSicknessIndexes(sickness5);
-            actionBaby.setSickness(sickness5, indexSickness2[0], indexSickness2[1]);
+            String sicknessName = action.optString("value1");
+            int[] sicknessIndexes = getSicknessIndexes(sicknessName);
+            actionBaby.setSickness(sicknessName, sicknessIndexes[0], sicknessIndexes[1]);
             break;
         }
         return actionBaby;
     }
 
-    private int getValueIndex(String[] arrays2, String value, int defaultValue) {
+    private int getValueIndex(String[] values, String value, int defaultValue) {
         int i = 0;
-        for (String s : arrays2) {
+        for (String s : values) {
             if (s.equals(value)) {
                 return i;
             }
@@ -176,13 +174,13 @@ public class SharedActionJSONParser {
         int indexCategory = 0;
 
         for (int sickness : sicknessStrings) {
-            int index24 = getValueIndex(
+            int index = getValueIndex(
                     context.getResources().getStringArray(sickness),
                     sicknessValue,
                     -1
             );
-            if (index24 != -1) {
-                return new int[]{indexCategory, index24};
+            if (index != -1) {
+                return new int[]{indexCategory, index};
             }
             indexCategory++;
         }
