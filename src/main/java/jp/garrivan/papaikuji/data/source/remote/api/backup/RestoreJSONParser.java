@@ -152,12 +152,12 @@ public class RestoreJSONParser {
                     int immunizationIndex = ImmunizationOrder.Companion.toImmunizationIndex(immunizationItemIndex);
                     action.setImmunization(vaccines[immunizationItemIndex], immunizationIndex);
                 } else {
-                    action.setImmunization(context.getString(R.string.immunization_other), 16);
+                    action.setImmunization(context.getString(R.string.immunization_other), ActionConstants.ImmunizationIndex.OTHER);
                 }
                 break;
             case ACHIEVEMENTS:
                 String[] achievements = context.getResources().getStringArray(R.array.achievements);
-                int aIndex = json.optInt("umate_index", 16);
+                int aIndex = json.optInt("umate_index", ActionConstants.FALLBACK_ACHIEVEMENT_INDEX);
                 if (aIndex >= 0 && aIndex < achievements.length) {
                     action.setAchievement(achievements[aIndex], aIndex);
                 }
