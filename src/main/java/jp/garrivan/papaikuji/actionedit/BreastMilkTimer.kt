@@ -110,11 +110,11 @@ class BreastMilkTimer {
         this._rightElapsedTime = status.rightElapsedSec
         // 100: left timer active, 200: right timer active
         when (status.activeTimer) {
-            100 -> {
+            BreastMilkTimerStatus.LEFT_TIMER_ACTIVE -> {
                 this.startLeftTimer()
             }
 
-            200 -> {
+            BreastMilkTimerStatus.RIGHT_TIMER_ACTIVE -> {
                 this.startRightTimer()
             }
         }

@@ -410,9 +410,9 @@ class ActionsViewModel(
     fun saveBreastMilkTimer() = viewModelScope.launch {
         if (breastMilkTimer.isTimerStarted) {
             val side = when {
-                breastMilkTimer.isLeftTimerActive -> 100
-                breastMilkTimer.isRightTimerActive -> 200
-                else -> 0
+                breastMilkTimer.isLeftTimerActive -> BreastMilkTimerStatus.LEFT_TIMER_ACTIVE
+                breastMilkTimer.isRightTimerActive -> BreastMilkTimerStatus.RIGHT_TIMER_ACTIVE
+                else -> BreastMilkTimerStatus.NO_ACTIVE_TIMER
             }
             val status = BreastMilkTimerStatus(        breastMilkTimer.startAt,
                 breastMilkTimer.leftElapsedTime,

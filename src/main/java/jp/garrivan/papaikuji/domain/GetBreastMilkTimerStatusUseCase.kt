@@ -16,11 +16,11 @@ class GetBreastMilkTimerStatusUseCase(
 			// active timer: 100 = left, 200 = right
 			return Result.Success(BreastMilkTimerStatus(
 				startAt = result.data.startAt,
-				leftElapsedSec = if (result.data.activeTimer == 100)
+				leftElapsedSec = if (result.data.activeTimer == BreastMilkTimerStatus.LEFT_TIMER_ACTIVE)
 					calcElapsedTime(result.data.leftElapsedSec, result.data.savedAt)
 				else
 					result.data.leftElapsedSec,
-				rightElapsedSec = if (result.data.activeTimer == 200)
+				rightElapsedSec = if (result.data.activeTimer == BreastMilkTimerStatus.RIGHT_TIMER_ACTIVE)
 					calcElapsedTime(result.data.rightElapsedSec, result.data.savedAt)
 				else
 					result.data.rightElapsedSec,
