@@ -530,7 +530,7 @@ class DefaultLocalActionDataSource(
     override suspend fun getActionsByActionType(
         actionType: ActionType, isOrderAsc: Boolean
     ): Result<List<Action>> = withContext(dispatcher) {
-        return@withContext Result.Success(actionDao.findByActionId(actionType.value, isOrderAsc))
+        return@withContext Result.Success(actionDao.findByActionType(actionType.value, isOrderAsc))
     }
 
     override suspend fun getLatestActionByActionType(actionType: ActionType): Result<Action?> =

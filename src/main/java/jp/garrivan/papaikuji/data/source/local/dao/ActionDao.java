@@ -147,14 +147,13 @@ public class ActionDao extends BaseDao<Action> {
     /**
      * find actions by action type
      *
-     * @param actionId target action id
-     * @return actions having the action id
+     * @param actionType target action type
+     * @return actions of the action type
      */
-    public List<Action> findByActionId(Integer actionId, boolean asc) {
-        List<Action> result = query(SELECT_COLUMN, "actionType=?", new String[]{
-                String.valueOf(actionId)
+    public List<Action> findByActionType(Integer actionType, boolean asc) {
+        return query(SELECT_COLUMN, "actionType=?", new String[]{
+                String.valueOf(actionType)
         }, "id".concat(asc ? " ASC" : " DESC"));
-        return result;
     }
 
     /**
@@ -361,19 +360,19 @@ public class ActionDao extends BaseDao<Action> {
     }
 
 
-    public List<Action> getActions(Integer idBaby, Integer actionId, boolean asc) {
+    public List<Action> getActions(Integer idBaby, Integer actionType, boolean asc) {
         String sort = asc ? "ASC" : "DESC";
         return query(SELECT_COLUMN, "idBaby=? AND actionType=? ", new String[]{
-                String.valueOf(idBaby), String.valueOf(actionId)
+                String.valueOf(idBaby), String.valueOf(actionType)
         }, "timeStartAction ".concat(sort));
     }
 
-    public List<Action> getActionsWithPhoto(Integer idBaby, Integer actionId, boolean asc) {
-        List<Action> action = getActions(idBaby, actionId, asc);
-        List<Photo> photos = this.photoDao.listByActionIds(fetchActionIds(action));
-        mergePhotos(action, photos);
+    public List<Action> getActionsWithPhoto(Integer idBaby, Integer actionType, boolean asc) {
+        List<Action> actions = getActions(idBaby, actionType, asc);
+        List<Photo> photos = this.photoDao.listByActionIds(fetchActionIds(actions));
+        mergePhotos(actions, photos);
 
-        return action;
+        return actions;
     }
 
     public List<Action> getDiaryOrPhotoActions(Integer idBaby, int page, int perPage) {
