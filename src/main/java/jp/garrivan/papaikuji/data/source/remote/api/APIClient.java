@@ -671,11 +671,11 @@ public class APIClient {
     /**
      * 復元用JSONパラメータを作成する。
      */
-    private JSONObject createRestoreParam(String authKeyy, String os, String appVersion) {
+    private JSONObject createRestoreParam(String restoreToken, String os, String appVersion) {
         JSONObject send = new JSONObject();
         try {
             send.put("phone_id", DeviceUtil.getPhoneId(context));
-            send.put("restore_token", authKeyy);
+            send.put("restore_token", restoreToken);
             send.put("os", os);
             send.put("app_version", appVersion);
         } catch (JSONException e) {
