@@ -96,8 +96,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(view)
 
         // The push token itself is not written to the log
-        val androidId = "_pref-item_reg-gg-id_"
-        val pushToken = DataPreferenceManager.getInstance(this).getDataStringFromHolder(androidId)
+        val pushToken = DataPreferenceManager.getInstance(this).getDataStringFromHolder(DataPreferenceManager.PREFS_ITEM_REG_GG_ID)
         Log.d("MainActivity", "push token registered: " + !pushToken.isNullOrEmpty())
 
         if (savedInstanceState == null) {
