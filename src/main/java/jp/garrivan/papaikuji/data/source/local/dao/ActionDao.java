@@ -861,10 +861,9 @@ public class ActionDao extends BaseDao<Action> {
                     + "') ";
         }
 
-        List<Action> actions = query("tblActionBaby", SELECT_COLUMN, where,
+        return query("tblActionBaby", SELECT_COLUMN, where,
                 new String[]{String.valueOf(idBaby), String.valueOf(actionType)}, null,
                 null, "timeStartAction DESC");
-        return actions;
     }
 
     /**
@@ -1226,12 +1225,10 @@ public class ActionDao extends BaseDao<Action> {
      */
     public List<Action> getActionsUnregisteredOnServer() {
 
-        List<Action> actions = query("tblActionBaby", SELECT_COLUMN, "status=?",
+        return query("tblActionBaby", SELECT_COLUMN, "status=?",
                 new String[]{String.valueOf(ActionConstants.Status.UNREGISTERED_ON_SERVER.getValue())}, null,
                 null, "timeStartAction DESC",
                 "30");
-
-        return actions;
     }
 
     /**
@@ -1874,10 +1871,8 @@ public class ActionDao extends BaseDao<Action> {
                 + " tblActionBaby.filePath != ''"
                 + " AND "
                 + " tblActionBaby.idBaby = ? ";
-        List<Action> actions = getActionsWithoutPhoto(selected,
+        return getActionsWithoutPhoto(selected,
                 new String[]{String.valueOf(idBaby)});
-
-        return actions;
     }
 
     public List<Action> getActionsHavingPhoto(Integer idBaby, Integer actionType) {
@@ -1887,9 +1882,8 @@ public class ActionDao extends BaseDao<Action> {
                 + " tblActionBaby.idBaby = ? "
                 + "AND "
                 + "actionType=? ";
-        List<Action> actions = getActionsWithoutPhoto(selected,
+        return getActionsWithoutPhoto(selected,
                 new String[]{String.valueOf(idBaby), String.valueOf(actionType)});
-        return actions;
     }
 
     public List<Action> getActionsHavingPhoto(Integer idBaby, Integer actionType, Date startTime, Date endTime) {
@@ -1902,13 +1896,11 @@ public class ActionDao extends BaseDao<Action> {
                 + "AND "
                 + "((timeStartAction BETWEEN ? AND ?) OR (timeFinishAction BETWEEN ? AND ?))";
 
-        List<Action> actions = getActionsWithoutPhoto(selected,
+        return getActionsWithoutPhoto(selected,
                 new String[]{String.valueOf(idBaby), String.valueOf(actionType),
                         formatDateQuery(startTime), formatDateQuery(endTime),
                         formatDateQuery(startTime), formatDateQuery(endTime)
                 });
-
-        return actions;
     }
 
 
