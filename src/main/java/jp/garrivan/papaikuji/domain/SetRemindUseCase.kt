@@ -41,12 +41,12 @@ class SetRemindUseCase(
 
     private suspend fun calcAndSetRemind(
         baby: Baby,
-        groudId: GroupId,
+        groupId: GroupId,
         now: Date
     ) {
-        if (!shouldRegisterRemind(baby.id, groudId)) return
+        if (!shouldRegisterRemind(baby.id, groupId)) return
 
-        val groupActionList: List<Action> = getRecentGroupActions(baby.id, groudId, now)
+        val groupActionList: List<Action> = getRecentGroupActions(baby.id, groupId, now)
         var totalInterval = 0L
         var intervalCount = 0
         var lastActionFinished: Date? = null
@@ -72,31 +72,31 @@ class SetRemindUseCase(
         if (intervalCount == 0) return
 
         val correctedAverageMinutes: Double = intervalCount.let { totalInterval / it } * CORRECTION_CONSTANT
-        val isConditionSatisfied =
+        val isIntervalInRange =
             correctedAverageMinutes >= MIN_ALERT_INTERVAL_MINUTES &&
                     correctedAverageMinutes < MAX_ALERT_INTERVAL_MINUTES
 
-        if (!isConditionSatisfied) {
-            Log.d(TAG, "Skip remind for baby id = ${baby.id} group = $groudId correctedAverageMinutes = $correctedAverageMinutes")
+        if (!isIntervalInRange) {
+            Log.d(TAG, "Skip remind for baby id = ${baby.id} group = $groupId correctedAverageMinutes = $correctedAverageMinutes")
             return
         }
 
         val remindTime: Date = DateUtil.plusMinutes(lastActionFinished!!, correctedAverageMinutes.toInt())
         val remindTimeHour = LocalDateTime(remindTime).hourOfDay
 
-        val isConditionSatisfied2 =
+        val isRemindTimeAllowed =
             DateUtil.isFuture(now, remindTime) &&
                     remindTimeHour >= MIN_ALERT_HOUR &&
                     remindTimeHour < MAX_ALERT_HOUR
 
-        if (!isConditionSatisfied2) {
-            Log.d(TAG, "Skip remind for baby id = ${baby.id} group = $groudId at $remindTime ")
+        if (!isRemindTimeAllowed) {
+            Log.d(TAG, "Skip remind for baby id = ${baby.id} group = $groupId at $remindTime ")
             return
         }
 
-        userSettingRepository.setRemind(baby, groudId, remindTime)
+        userSettingRepository.setRemind(baby, groupId, remindTime)
 
-        Log.d(TAG, "Set remind for baby id = ${baby.id} group = $groudId at $remindTime ")
+        Log.d(TAG, "Set remind for baby id = ${baby.id} group = $groupId at $remindTime ")
     }
 
     private fun getGroupId(actionType: ActionType): GroupId? {
