@@ -51,10 +51,10 @@ class AchievementPickerFragment(
                         ActionConstants.AchievementIndex.valueOf(selectedAchievementIndex))
         binding.achievementWheelView.setCyclic(false)
         // 項目カテゴリが選択された場合、項目WheelをリセットするOnItemSelectedListener
-        binding.achievementCategoryWheelView.setOnItemSelectedListener {
-            this@AchievementPickerFragment.context?.let { it1 ->
+        binding.achievementCategoryWheelView.setOnItemSelectedListener { categoryIndex ->
+            this@AchievementPickerFragment.context?.let { context ->
                 binding.achievementWheelView.setAdapter(
-                        AchievementWheelAdapter(it1, it))
+                        AchievementWheelAdapter(context, categoryIndex))
                 binding.achievementWheelView.currentItem = 0
             }
         }

@@ -345,8 +345,8 @@ class ActionsFragment : Fragment(), ActionEditListener, BreastMilkTimer.BreastMi
     }
 
     private fun clearRecyclerViewItems() {
-        binding.actionsRecyclerView.adapter?.let { adpter ->
-            adpter.notifyItemRangeRemoved(0, binding.actionsRecyclerView.adapter?.itemCount ?: 0)
+        binding.actionsRecyclerView.adapter?.let { adapter ->
+            adapter.notifyItemRangeRemoved(0, binding.actionsRecyclerView.adapter?.itemCount ?: 0)
         }
     }
 
