@@ -360,7 +360,7 @@ public class StatisticsLineChartDetailView extends RelativeLayout {
     ActionDao dao = new ActionDao(_parentContent);
     ArrayList<Action> dataArray = (ArrayList<Action>) dao.findActionBabyWithBabyIdAndTypeInRange(babyID+"", actionType, start, end);
 
-    switch (ActionConstants.ActionType.valueOf(Integer.valueOf(actionType))) {
+    switch (ActionConstants.ActionType.valueOf(actionType)) {
       case BODY_TEMPERATURE:
         if (period != null) {
           drawChartTemplate(dataArray, period);
