@@ -29,7 +29,6 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 	private final RestoreListener listener;
 	private final WeakReference<Context> context;
 	private final APIClient apiClient;
-	private boolean actionsRestoreFailed;
 
 	public interface RestoreListener {
 		void onRestoreSuccess();
@@ -63,8 +62,7 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 
 		clearDataBase();
 		restoreBabies(apiResponse.getValue());
-		restoreActions(userCode);
-		if (actionsRestoreFailed) {
+		if (!restoreActions(userCode)) {
 			return false;
 		}
 
@@ -80,15 +78,14 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 		Log.d(TAG, "babies restore done.");
 	}
 
-	private void restoreActions(String userCode) {
+	private boolean restoreActions(String userCode) {
 		APIResponse<RestoreActionCountMessage> apiResponse = apiClient.getRestoreActionCount(userCode);
 		if (!apiResponse.isResultSuccess()) {
-			actionsRestoreFailed = true;
-			return;
+			return false;
 		}
 		RestoreActionCountMessage actionCount = apiResponse.getValue();
 		if (actionCount == null) {
-			return;
+			return true;
 		}
 		Log.d(TAG, "actions restore start. count=" + actionCount.count + ", limit=" + actionCount.limit + ", pages=" + actionCount.pages);
 		ActionDao actionDao = new ActionDao(getActivity());
@@ -98,11 +95,11 @@ public class RestoreTask extends ProgressAsyncTask<String, Integer, Boolean> {
 				List<Action> actions = response.getValue();
 				actionDao.addActionBabies(actions);
 			} else {
-				actionsRestoreFailed = true;
-				return;
+				return false;
 			}
 			Log.d(TAG, "actions restore done. page=" + i);
 		}
+		return true;
 	}
 
 	private void clearDataBase() {

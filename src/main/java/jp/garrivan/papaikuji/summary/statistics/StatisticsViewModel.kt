@@ -63,10 +63,7 @@ class StatisticsViewModel(
                 }
                 _loading.value = false
             }
-            else -> {
-                _loading.value = false
-                return@launch
-            }
+            else -> _loading.value = false
         }
     }
 
