@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -126,6 +127,20 @@ class SummaryTabTest : AppTest() {
         // three today against one a day over the 7 days before
         assertEquals(listOf("Compared with the last 7 days", "Pee", "300%", "7-day average 1.0 times / today 3.0 times", "Other records"),
             activity.texts(R.id.dailySummaryRecyclerView).take(5))
+        // each header folds and unfolds the rows after it, its arrow turning
+        val list = activity.requireViewById<RecyclerView>(R.id.dailySummaryRecyclerView)
+        val starts = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { starts += positionStart }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { starts += positionStart }
+        })
+        fun tap(header: String) { list.row(header).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        tap("Compared with the last 7 days"); tap("Other records")
+        assertEquals(listOf("Compared with the last 7 days", "Other records"), activity.texts(R.id.dailySummaryRecyclerView))
+        assertEquals(R.mipmap.ic_arrow_close_black,
+            shadowOf(list.row("Other records").requireViewById<ImageView>(R.id.arrowImageView).drawable).createdFromResId)
+        tap("Compared with the last 7 days"); tap("Other records")
+        assertEquals(listOf(1, 2, 1, 3), starts)
         // date jump: the date label opens the calendar picker; the day tapped there is shown
         activity.requireViewById<View>(R.id.dailySummaryCurrentDateTextView).performClick()
         idle()

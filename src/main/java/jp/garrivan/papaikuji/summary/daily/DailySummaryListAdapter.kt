@@ -210,10 +210,11 @@ class DailySummaryListAdapter(
     }
 
     private fun changeItemRangeVisibility(visible: Boolean, position: Int, itemCount: Int) {
+        notifyItemChanged(position)
         if (visible) {
-            notifyItemRangeInserted(position, itemCount)
+            notifyItemRangeInserted(position + 1, itemCount)
         } else {
-            notifyItemRangeRemoved(position, itemCount)
+            notifyItemRangeRemoved(position + 1, itemCount)
         }
     }
 
