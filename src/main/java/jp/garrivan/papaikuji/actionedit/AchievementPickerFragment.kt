@@ -40,6 +40,8 @@ class AchievementPickerFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // 画面回転などで再生成されたピッカーは呼び出し元のリスナーを持たないので閉じる
+        if (savedInstanceState != null) return dismiss()
         // カテゴリのWheelの設定
         binding.achievementCategoryWheelView.setAdapter(AchievementCategoryWheelAdapter(requireContext()))
         binding.achievementCategoryWheelView.currentItem = selectedAchievementCategoryIndex

@@ -46,6 +46,8 @@ class SicknessPickerFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // 画面回転などで再生成されたピッカーは呼び出し元のリスナーを持たないので閉じる
+        if (savedInstanceState != null) return dismiss()
 
         // 病気カテゴリピッカーの設定
         binding.sicknessCategoryWheelView.apply {

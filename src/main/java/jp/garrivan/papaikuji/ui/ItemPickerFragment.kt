@@ -40,6 +40,8 @@ abstract class ItemPickerFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // 画面回転などで再生成されたピッカーは呼び出し元のリスナーを持たないので閉じる
+        if (savedInstanceState != null) return dismiss()
         binding.itemWheelView.setAdapter(adapter)
         binding.itemWheelView.currentItem = selectedIndex
         binding.itemWheelView.setCyclic(false)

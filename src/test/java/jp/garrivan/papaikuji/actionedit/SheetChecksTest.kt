@@ -164,8 +164,13 @@ class SheetChecksTest : SheetTestBase() {
         assertEquals(ActionUtil.getAchievementName(context, 0), sheet.text(R.id.achievementValueTextView))
         // category "mind" (2), its second milestone
         val mind = AchievementCategoryIndex.MENTAL.achievements[1].value
-        sheet.setText(R.id.actionEditMemoEditText, "first")
-        sheet.wheels<AchievementPickerFragment>(R.id.achievementValueTextView, R.id.achievementCategoryWheelView to 2, R.id.achievementWheelView to 1)
+        // the picker, open as the activity is rebuilt (a rotation), closes: rebuilt, it would have neither its wheels' places nor its listener
+        sheet.click(R.id.achievementValueTextView)
+        activity = controller.recreate().get()
+        idle()
+        assertEquals(null, find<AchievementPickerFragment>())
+        sheet().setText(R.id.actionEditMemoEditText, "first")
+        sheet().wheels<AchievementPickerFragment>(R.id.achievementValueTextView, R.id.achievementCategoryWheelView to 2, R.id.achievementWheelView to 1)
         save()
         assertEquals(mind, actions(ActionType.ACHIEVEMENTS).single().achievementIndex)
         // read back on the actions tab's timeline, edited and deleted from there

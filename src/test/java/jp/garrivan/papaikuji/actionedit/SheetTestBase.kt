@@ -42,7 +42,7 @@ import java.util.Date
 abstract class SheetTestBase {
     private lateinit var server: StubServer
     protected val context get() = RuntimeEnvironment.getApplication()
-    private lateinit var controller: ActivityController<MainActivity>
+    protected lateinit var controller: ActivityController<MainActivity>
     protected lateinit var activity: MainActivity
     protected lateinit var baby: Baby
 

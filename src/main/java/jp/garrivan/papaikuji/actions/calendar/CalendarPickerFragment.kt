@@ -57,6 +57,8 @@ class CalendarPickerFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // 画面回転などで再生成されたピッカーは呼び出し元のリスナーを持たないので閉じる
+        if (savedInstanceState != null) return dismiss()
         with(binding.calendarView) {
             day?.let { setDate(it.toDate()) }
             setOnDayClickListener(object : OnDayClickListener {
