@@ -82,7 +82,7 @@ class CryAnalysisFeedbackDialogFragment : DialogFragment() {
                 APIClient(context).correctVoice(voiceId, labelId)
             }
             listener?.get()?.onCryAnalysisFeedbackComplete(success)
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 }

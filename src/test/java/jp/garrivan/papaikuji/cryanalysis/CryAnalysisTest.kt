@@ -16,12 +16,18 @@ import androidx.navigation.fragment.NavHostFragment
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import java.util.Date
 import jp.garrivan.papaikuji.AppTest
 import jp.garrivan.papaikuji.MainActivity
 import jp.garrivan.papaikuji.R
+import jp.garrivan.papaikuji.ServiceLocator
+import jp.garrivan.papaikuji.data.model.Action
+import jp.garrivan.papaikuji.data.model.ActionConstants.ActionType
+import jp.garrivan.papaikuji.data.source.local.dao.ActionDao
 import jp.garrivan.papaikuji.data.source.local.preference.DataPreferenceManager
 import kotlin.math.PI
 import kotlin.math.sin
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -74,7 +80,11 @@ class CryAnalysisTest : AppTest() {
 
     @Test
     fun recordingAnalysedShowsTwoLikeliestCausesAndFeedbackReachesServer() {
-        storeBaby("Hana", 3)
+        val baby = storeBaby("Hana", 3)
+        // sent with the sound: the minutes slept over the last 12 h, each sleep counted
+        val hoursAgo = { h: Int -> Date(System.currentTimeMillis() - h * 3_600_000L) }
+        for (h in listOf(5, 2)) runBlocking { ServiceLocator.provideActionRepository(context).addActionBaby(Action(baby.id, ActionType.SLEEP, hoursAgo(h), hoursAgo(h - 1))) }
+        assertEquals(120, ActionDao(context).getCurrentTotalSleepMinutes(baby.id))
         val activity = launch()
         // no microphone permission yet: the button asks for it, and granting it starts the recording
         activity.requireViewById<View>(R.id.cryAnalysisButton).performClick()
@@ -106,6 +116,20 @@ class CryAnalysisTest : AppTest() {
         recordAndAnalyse(activity) { activity.dialog("CryAnalysisResult") != null }
         assertNotEquals(loud, activity.results())
         assertEquals(listOf("Sleepy", "45%", "Wants a cuddle", "37%"), activity.results())
+
+        // feedback sent, and the app left before the answer comes: the dialog closes without a crash
+        val quiet = DataPreferenceManager.getInstance(context).lastCryAnalysisResult
+        activity.dialog("CryAnalysisResult")!!.requireView().requireViewById<View>(R.id.cry_analysis_result_close_button).performClick()
+        idle()
+        val again = activity.dialog("CryAnalysisFeedback")!!.requireView()
+        (again.requireViewById<RadioGroup>(R.id.cryAnalysisFeedbackRadioGroup).getChildAt(0) as RadioButton).performClick()
+        again.requireViewById<View>(R.id.cryAnalysisFeedbackSendButton).performClick()
+        controller.pause().stop()
+        until("feedback sent") { server.correctedLabel(quiet.voiceId) == 2 }   // label 2: Sleepy
+        idle()
+        controller.start().resume()
+        idle()
+        assertEquals(null, activity.dialog("CryAnalysisFeedback"))
     }
 
     @Test

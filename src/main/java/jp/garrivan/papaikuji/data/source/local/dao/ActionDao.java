@@ -2055,11 +2055,11 @@ public class ActionDao extends BaseDao<Action> {
                 null,
                 null,
                 "timeStartAction DESC",
-                "1");
+                null);
 
         int result = 0;
         for (Action action : actions) {
-            result += (DateUtil.diffMinutes(from, action.getTimeStartAction()) < 0) ?
+            result += (DateUtil.diffMinutes(from, action.getTimeStartAction()) > 0) ?
                     DateUtil.diffMinutes(action.getTimeFinishAction(), from) :
                     DateUtil.diffMinutes(action.getTimeFinishAction(), action.getTimeStartAction());
         }
